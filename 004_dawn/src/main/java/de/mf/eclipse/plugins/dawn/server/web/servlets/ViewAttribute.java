@@ -1,0 +1,5 @@
+package de.mf.eclipse.plugins.dawn.server.web.servlets;
+
+public class ViewAttribute extends ViewType {
+
+}

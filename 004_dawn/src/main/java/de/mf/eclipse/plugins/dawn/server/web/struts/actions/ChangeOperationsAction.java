@@ -1,0 +1,51 @@
+package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
+
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.ConfigureRoleFormBean;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * save changes to roles operations selection.
+ */
+public class ChangeOperationsAction extends Action {
+
+	private static Logger logger = Logger.getLogger(ChangeOperationsAction.class);
+
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
+		HttpSession session = request.getSession();
+		Role role = (Role) session.getAttribute("role");
+		logger.info(new StringBuilder("Role: ").append(role).toString());
+		ConfigureRoleFormBean configureRoleFormBean = (ConfigureRoleFormBean) form;
+
+		for (int i : role.getOperations().keySet()) {
+			if (contains(i, configureRoleFormBean.getSelectedItems())) {
+				role.addOperation(i, true);
+			} else {
+				role.addOperation(i, false);
+			}
+		}
+		logger.info(new StringBuilder("Size of Operations in Role ").append(role.getOperations().size()).toString());
+		DawnServer.mfINSTANCE.updateGlobalRoles(role);
+		return mapping.findForward("forward");
+	}
+
+	private boolean contains(int i, String[] selectedItems) {
+		for (int c = 0; c < selectedItems.length; c++) {
+			if (selectedItems[c].equals(new StringBuilder().append(i).toString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+}

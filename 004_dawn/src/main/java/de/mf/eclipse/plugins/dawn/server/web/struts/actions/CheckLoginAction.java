@@ -1,0 +1,59 @@
+package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
+
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.projects.User;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class CheckLoginAction extends Action {
+
+	private static Logger logger = Logger.getLogger(CheckLoginAction.class);
+
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+		HttpSession session = request.getSession();
+
+		User user = (User) session.getAttribute("user");
+		System.out.println(new StringBuilder("USER in Session: ").append(user).toString());
+		System.out.println(request.getRequestURL() + "<br>");
+
+		String loginProcess = request.getParameter("loginProcess");
+
+		// wenn nicht eingeloggt und der LoginProcess bereits gestartet wurde
+		if ((user == null) && (loginProcess != null) && (loginProcess.equals("true"))) {
+			logger.info("forwarding back to the login page");
+			return mapping.findForward("true");
+		}
+
+		if (user == null) {
+			String username = request.getParameter("username");
+			String token = request.getParameter("token");
+			String hash = request.getParameter("hash");
+
+			System.out.println(new StringBuilder("username: ").append(username).toString());
+			System.out.println(new StringBuilder("token: ").append(token).toString());
+
+			if ((username != null) && (token != null) && (hash != null)) {
+				User userFromServer = DawnServer.mfINSTANCE.getUser(username);
+				if (userFromServer != null) {
+					String password = userFromServer.getPassword();
+					de.mf.eclipse.plugins.dawn.server.security.SecurityManager sm = new de.mf.eclipse.plugins.dawn.server.security.SecurityManager();
+					String generatedMD5String = sm.generatedMD5String(new StringBuilder(String.valueOf(password)).append(token).toString());
+					if (generatedMD5String.equals(hash)) {
+						session.setAttribute("user", userFromServer);
+						return mapping.findForward("true");
+					}
+				}
+			}
+			return mapping.findForward("false");
+		}
+		return mapping.findForward("true");
+	}
+}

@@ -1,0 +1,67 @@
+package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
+
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.User;
+import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.LoginFormBean;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class LoginAction extends Action {
+
+	private static Logger logger = Logger.getLogger(LoginAction.class);
+
+	public ActionForward execute(ActionMapping mp, ActionForm fm,
+			HttpServletRequest rq, HttpServletResponse rp) {
+
+		HttpSession mysession = rq.getSession();
+		mysession.setAttribute("currentTab", "home");
+
+		logger.info("Startig login action");
+		LoginFormBean formBean = (LoginFormBean) fm;
+
+		formBean.getAction();
+
+		try {
+
+			logger.info("Startig login action for" + formBean.getName());
+
+			// check with dawnServer
+			int userLogin = DawnServer.mfINSTANCE.userLogin(
+					formBean.getName(), formBean.getPw());
+			
+			logger.info("Dawnserver userlogin returned with: " +userLogin);
+			if (userLogin == -1 || userLogin == -2) {
+				return mp.findForward("false");
+			}
+			User user = DawnServer.mfINSTANCE.getUser(userLogin);
+			// add to session
+			HttpSession session = rq.getSession();
+			session.setAttribute("user", user);
+
+			// global admin check
+
+			Role userRole = DawnServer.mfINSTANCE.getGlobalUserManager()
+					.getUserRole(user);
+			if (userRole != null && userRole.getRoleId() == 0) {
+				session.setAttribute("userRole", "admin");
+			} else {
+				session.setAttribute("userRole", "noadmin");
+			}
+			System.out.println("User logged in");
+			return mp.findForward("true");
+
+		} catch (NoClassDefFoundError e) {
+			return mp.findForward("nodb");
+		}
+
+	}
+}

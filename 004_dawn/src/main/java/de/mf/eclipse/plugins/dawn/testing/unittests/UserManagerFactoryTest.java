@@ -1,0 +1,139 @@
+package de.mf.eclipse.plugins.dawn.testing.unittests;
+
+import de.mf.eclipse.plugins.dawn.server.exceptions.RoleNullException;
+import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
+import de.mf.eclipse.plugins.dawn.server.factories.UserFactory;
+import de.mf.eclipse.plugins.dawn.server.projects.Operations;
+import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
+import de.mf.eclipse.plugins.dawn.server.projects.User;
+import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
+import de.mf.eclipse.plugins.dawn.server.projects.UserManagerFactory;
+import de.mf.eclipse.plugins.dawn.server.projects.impl.UserImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import junit.framework.TestCase;
+
+public class UserManagerFactoryTest extends TestCase {
+
+    public void testCreatoion() 
+	{
+		// Every test builds its own manager with create(2), so no state is shared between tests.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		assertNotNull(usermanager);
+    }
+    
+    public void testCreator()
+	{
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		assertNotNull(usermanager);
+		User user = new UserImpl();
+		user.setUsername("Jonas");
+		try {
+			usermanager.setCreator(user);
+		} catch (UserNullException e) {
+			e.printStackTrace();
+		}
+		assertNotNull(usermanager.getCreator());
+		assertEquals(user, usermanager.getCreator());
+	}
+	
+	public void testRoles()
+	{
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		Set<Role> roles = new HashSet<Role>();
+		// The set passed to setRoles is compared by equality afterwards, so it holds the one role
+		// created here.
+		Role role = RoleFactory.mfInstance.createRole(0);
+		roles.add(role);
+		usermanager.setRoles(roles);
+		assertNotNull(usermanager.getRoles());
+		assertEquals(roles, usermanager.getRoles());
+	}
+	
+	public void testUsers()
+	{
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		Map<Integer, User> users = new HashMap<Integer, User>();
+		User user = UserFactory.mfINSTANCE.createUser("Jonas");
+		// Users are keyed by their own id, the same key shape the manager's map is compared
+		// against.
+		users.put(user.getId(), user);
+		usermanager.setUsers(users);
+		assertNotNull(usermanager.getUsers());
+		assertEquals(users, usermanager.getUsers());
+	}
+	
+	/**
+	 * testing the creation of an global user manager
+	 */
+	public void testCreationOfGlobalManager()
+	{
+		// After create(2), roles with ids 0, 1 and 2 must exist and each must report its own id.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		Role role = usermanager.getRole(0);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 0);
+		role = usermanager.getRole(1);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 1);
+		role = usermanager.getRole(2);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 2);
+	}
+	/**
+	 * testing the creation of an standard user manager
+	 * 
+	 */
+	public void testCreationOfStandardManager()
+	{
+		// Runs the same calls and checks as the global manager test above.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		Role role = usermanager.getRole(0);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 0);
+		role = usermanager.getRole(1);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 1);
+		role = usermanager.getRole(2);
+		assertNotNull(role);
+		assertTrue(role.getRoleId() == 2);
+	}
+	
+	/**
+	 * tests the assignment of a role to a user
+	 */
+	public void testAssignments()
+	{
+		// Role 0 is expected to grant insert, update and delete, both through the dedicated checks
+		// and through canExecute.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		Role admin = usermanager.getRole(0);
+		Map<Integer, User> users = new HashMap<Integer, User>();
+		User user = UserFactory.mfINSTANCE.createUser("Jonas");
+		users.put(user.getId(), user);
+		// The user is registered with the manager before being assigned to a role.
+		usermanager.setUsers(users);
+		// If either exception is thrown, it is only printed and the permission assertions after it
+		// never run.
+		try {
+			usermanager.addUserToRole(user, admin);
+			assertTrue(usermanager.canDelete(user));
+			assertTrue(usermanager.canUpdate(user));
+			assertTrue(usermanager.canInsert(user));
+			assertTrue(usermanager.canExecute(Operations.INSERT, user));
+			assertTrue(usermanager.canExecute(Operations.UPDATE, user));
+			assertTrue(usermanager.canExecute(Operations.DELETE, user));
+		} catch (UserNullException e) {
+			e.printStackTrace();
+		} catch (RoleNullException e) {
+			e.printStackTrace();
+		}
+		
+	}
+   
+}

@@ -1,0 +1,40 @@
+package de.mf.eclipse.plugins.dawn.testing.unittests.online;
+
+import de.mf.eclipse.plugins.dawn.server.communication.rmi.DawnRemoteConnectionRMI;
+import de.mf.eclipse.plugins.dawn.server.projects.Operations;
+
+import java.net.MalformedURLException;
+import java.rmi.Naming;
+import java.rmi.NotBoundException;
+import java.rmi.RemoteException;
+
+import junit.framework.TestCase;
+
+public class ServerTester extends TestCase {
+
+	public ServerTester() {
+		super();
+	}
+	
+	/**
+	 * Needs an RMI registry on localhost with the server bound under DawnRemoteConnectionRMI.name.
+	 */
+	public void testUserRights()
+	{
+		DawnRemoteConnectionRMI mfInstance;
+		try {
+			mfInstance = (DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"+DawnRemoteConnectionRMI.name);
+			// Expects user 1 to be allowed insert, update and delete on this project.
+			mfInstance.getMyProjectNames(2);
+			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.INSERT));
+			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.UPDATE));
+			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.DELETE));
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		} catch (NotBoundException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package org.evmemex.dawn.server.web.servlets;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.notation.Bounds;
+import org.eclipse.gmf.runtime.notation.Node;
+import org.evmemex.dawn.server.DawnServer;
+import org.evmemex.dawn.server.projects.Project;
+
+public class ChangeDiagramServlet extends HttpServlet
+{
+	private static Logger logger = Logger
+			.getLogger(ChangeDiagramServlet.class);
+	private Map<String, FigureMapping> vidualIdToFigure = new HashMap<String, FigureMapping>();
+
+	@Override
+	public void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException
+	{
+		response.getWriter();
+		String projectName = request.getParameter("projectName");
+		response.setContentType("text/html");
+		Project project = DawnServer.mfINSTANCE.getProject(projectName, true);
+		project.getEditorID();
+		String xmiId = request.getParameter("id");
+		String operation = request.getParameter("operation");
+		System.out.println(projectName);
+		System.out.println(operation);
+		System.out.println(xmiId);
+		if (operation.equals("moveNode"))
+		{
+			int x = Integer.parseInt(request.getParameter("x"));
+			int y = Integer.parseInt(request.getParameter("y"));
+			logger.info(x);
+			logger.info(y);
+			Node node = (Node) project.getResource().getEObject(xmiId);
+			Bounds bounds = (Bounds) node.getLayoutConstraint();
+			bounds.setX(x);
+			bounds.setY(y);
+		}
+		else if (operation.equals("deleteNode"))
+		{
+			EObject e = project.getResource().getEObject(xmiId);
+			System.out.println("DELETING: " + xmiId + " " + e);
+			if (e != null)
+				project.deleteView(e);
+		}
+		else
+		{
+			logger.error("Unsupported operation :" + operation);
+			System.out.println("Unsupported operation :" + operation);
+		}
+		project.updateVersion();
+		project.save();
+	}
+
+	@Override
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException
+	{
+		doGet(request, response);
+	}
+}

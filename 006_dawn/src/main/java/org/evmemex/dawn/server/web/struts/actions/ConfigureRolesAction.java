@@ -1,0 +1,56 @@
+package org.evmemex.dawn.server.web.struts.actions;
+
+import java.util.ArrayList;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.Logger;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.evmemex.dawn.server.projects.Role;
+import org.evmemex.dawn.server.projects.UserManager;
+import org.evmemex.dawn.server.web.struts.formbeans.ConfigureRoleFormBean;
+
+public class ConfigureRolesAction extends Action {
+
+	private static Logger logger = Logger.getLogger(ConfigureRolesAction.class);
+	
+	@Override
+	public ActionForward execute(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response)
+			throws Exception {
+	
+		int roleId = Integer.parseInt(request.getParameter("roleId"));
+		
+		UserManager userManager = (UserManager)request.getSession().getAttribute("userManager");
+		
+		Role role = userManager.getRole(roleId);
+		
+		HttpSession session = request.getSession();
+		session.setAttribute("role", role);
+		
+		ConfigureRoleFormBean configureRoleFormBean = (ConfigureRoleFormBean)form;
+		
+		ArrayList<String> operations = new ArrayList<String>();
+		ArrayList<String> executableOperations = new ArrayList<String>();
+		
+		for(Integer i : role.getOperations().keySet()){
+			operations.add(""+i);
+			if (role.getOperations().get(i)){
+				executableOperations.add(""+i);
+			}
+		}
+		
+		configureRoleFormBean.setItems(operations.toArray(new String[operations.size()]));
+		configureRoleFormBean.setSelectedItems(executableOperations.toArray(new String[executableOperations.size()]));
+		
+		
+		
+		return mapping.findForward("forward");
+		
+	}
+}
