@@ -92,7 +92,7 @@ public class DawnServerImpl implements DawnServer {
 
 			Resource clientResource = ResourceHelper.loadFromXML(notational, GlobalResourceSet.getResourceSet());
 
-			Project project = projects.get(projectName);
+			Project project = getProjects().get(projectName);
 			XMLResource projectsResource = null;
 			if (project == null) {
 				logger.info("Creating new Project");
@@ -104,13 +104,17 @@ public class DawnServerImpl implements DawnServer {
 					project.createResourceFromString(notational);
 					projectsResource = project.getResource();
 				}
-				projects.put(projectName, project);
+				getProjects().put(projectName, project);
 				project.save();
 			} else {
 				logger.info("Project '" + projectName + "' exists and is still loaded. It must be merged!");
 				// load and merge
 				projectsResource = project.getResource();
-				if (!projectsResource.isLoaded()) {
+				if (projectsResource == null) {
+					// created without a resource (createProject): the published one is its first
+					project.createResourceFromString(notational);
+					projectsResource = project.getResource();
+				} else if (!projectsResource.isLoaded()) {
 					projectsResource.load(Collections.EMPTY_MAP);
 				}
 			}
@@ -239,10 +243,10 @@ public class DawnServerImpl implements DawnServer {
 
 	@Override
 	public Project getProject(String projectName, boolean loadResource) throws IOException {
-		Project project = projects.get(projectName);
+		Project project = getProjects().get(projectName);
 		if (project == null) {
 			project = projectFactory.createProject(projectName);
-			projects.put(projectName, project);
+			getProjects().put(projectName, project);
 		}
 		if (loadResource) {
 			project.loadResource();
@@ -423,7 +427,7 @@ public class DawnServerImpl implements DawnServer {
 			e.printStackTrace();
 		}
 		project.setEditorID(editorID);
-		projects.put(projectName, project);
+		getProjects().put(projectName, project);
 		DBManager.save(project);
 		return -4;
 	}
@@ -619,6 +623,7 @@ public class DawnServerImpl implements DawnServer {
 		u.setPassword(password);
 		DBManager.save(u);
 		getUsers().put(u.getId(), u);
+		DBManager.saveOrUpdate(getGlobalUserManager());
 		logger.info("Created user '" + userName + "'");
 		return u.getId();
 	}
@@ -706,7 +711,6 @@ public class DawnServerImpl implements DawnServer {
 			Project project = getProject(projectName);
 			getProjects().remove(projectName);
 			DBManager.delete(project);
-			DBManager.saveOrUpdate(this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

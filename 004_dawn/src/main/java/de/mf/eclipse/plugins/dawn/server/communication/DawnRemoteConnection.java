@@ -1,5 +1,6 @@
 package de.mf.eclipse.plugins.dawn.server.communication;
 
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.Set;
  * change the implementation of the connection type (eg. from RMI to WS)
  * 
  */
-public interface DawnRemoteConnection {
+public interface DawnRemoteConnection extends Remote {
 
 	public static final String name = DawnRemoteConnection.class.getName();
 

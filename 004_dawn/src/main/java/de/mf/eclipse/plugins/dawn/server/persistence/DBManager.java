@@ -41,7 +41,7 @@ public class DBManager {
 				logger.info("load object");
 				o = s.load(refClass, id);
 			}
-			s.close();
+			s.getTransaction().commit();
 			return o;
 
 		} catch (HibernateException ex) {

@@ -1,5 +1,6 @@
 package de.mf.eclipse.plugins.dawn.server.projects.impl;
 
+import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
 
 import java.util.HashMap;
@@ -7,6 +8,7 @@ import java.util.Map;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -38,7 +40,7 @@ public class RoleImpl implements Role {
   /**
    * Operation code to allowed flag. Codes with no entry count as denied.
    */
-  @CollectionOfElements
+  @CollectionOfElements(fetch = FetchType.EAGER)
   private Map<Integer, Boolean> rights;
 
   @Id
@@ -88,7 +90,17 @@ public class RoleImpl implements Role {
   }
 
   @Override
-  public void addRight(int operation, boolean allowed) {
+  public Map<Integer, Boolean> getOperations() {
+    return getRights();
+  }
+
+  @Override
+  public String getName(int operation) {
+    return Operations.getName(operation);
+  }
+
+  @Override
+  public void addOperation(int operation, boolean allowed) {
     // A repeated code overwrites the earlier flag.
     getRights().put(operation, allowed);
   }
