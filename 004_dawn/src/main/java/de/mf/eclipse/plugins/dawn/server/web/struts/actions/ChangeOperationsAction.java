@@ -1,7 +1,9 @@
 package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.ConfigureRoleFormBean;
 
 import javax.servlet.http.HttpServletRequest;
@@ -35,7 +37,13 @@ public class ChangeOperationsAction extends Action {
 			}
 		}
 		logger.info(new StringBuilder("Size of Operations in Role ").append(role.getOperations().size()).toString());
-		DawnServer.mfINSTANCE.updateGlobalRoles(role);
+		// the role belongs to the user manager whose roles are shown (GetRolesAction)
+		UserManager userManager = (UserManager) session.getAttribute("userManager");
+		if (userManager == DawnServer.mfINSTANCE.getGlobalUserManager()) {
+			DawnServer.mfINSTANCE.updateGlobalRoles(role);
+		} else {
+			DBManager.saveOrUpdate(userManager);
+		}
 		return mapping.findForward("forward");
 	}
 

@@ -1,6 +1,7 @@
 package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBCreatorUserConfig;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 
@@ -12,6 +13,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.hibernate.HibernateException;
 
 public class CreateDatabaseAction extends Action {
 
@@ -27,8 +29,10 @@ public class CreateDatabaseAction extends Action {
 				return mapping.findForward("deny");
 			}
 
-		} catch (NoClassDefFoundError e) {
+		} catch (NoClassDefFoundError | HibernateException e) {
+			// on a fresh installation the global user manager is missing
 			DBCreatorUserConfig.create();
+			((DawnServerImpl) DawnServer.mfINSTANCE).setGlobalUserManager(null);
 			return mapping.findForward("success");
 
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.InviteFormBean;
@@ -63,6 +64,7 @@ public class InviteAction extends Action {
 				}
 				
 				removeUsers(project, allUserIds);
+				DBManager.saveOrUpdate(project);
 				
 			} else {
 				logger.info("Project is null");

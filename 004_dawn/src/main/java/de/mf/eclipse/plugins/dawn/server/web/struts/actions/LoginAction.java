@@ -14,6 +14,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.hibernate.HibernateException;
 
 public class LoginAction extends Action {
 
@@ -59,7 +60,7 @@ public class LoginAction extends Action {
 			System.out.println("User logged in");
 			return mp.findForward("true");
 
-		} catch (NoClassDefFoundError e) {
+		} catch (NoClassDefFoundError | HibernateException e) {
 			return mp.findForward("nodb");
 		}
 

@@ -19,7 +19,7 @@ public class ShowDiagramAction extends Action {
 
 		//get selected Project
 		HttpSession session = rq.getSession();
-		session.setAttribute("projectName", session.getAttribute("projectName"));
+		session.setAttribute("projectName", rq.getParameter("projectName"));
 		logger.info("set Porject" +session.getAttribute("projectName"));
 		
 		return mp.findForward("true");

@@ -65,8 +65,7 @@ public class LoginFormBean extends ActionForm
 	    
 	    if (pw == null || pw.equals("")) 
 	    {
-			// The password error reuses the username message key, under the property "pw".
-			getErrors().add("pw",	new ActionMessage( "error.login.empty.username"));
+			getErrors().add("pw",	new ActionMessage( "error.login.empty.password"));
 		}		
 		
  	    // Always returns the same lazily created collection. Nothing here clears it, so errors

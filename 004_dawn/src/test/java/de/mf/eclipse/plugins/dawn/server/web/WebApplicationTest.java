@@ -1,0 +1,225 @@
+package de.mf.eclipse.plugins.dawn.server.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
+import de.mf.eclipse.plugins.dawn.server.persistence.TestDatabase;
+import de.mf.eclipse.plugins.dawn.server.projects.Operations;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
+import de.mf.eclipse.plugins.dawn.server.security.SecurityManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The admin pages in a browser's place: the web application runs in Jetty and is used over HTTP.
+ */
+public class WebApplicationTest {
+
+	static final String EDITOR = "de.mf.eclipse.plugins.dawn.diagram";
+
+	static Server server;
+
+	static String base;
+
+	static String firstCreateDatabase;
+
+	/**
+	 * Starts the web application on an empty database and creates the database from the page.
+	 */
+	@BeforeClass
+	public static void startWebApplication() throws Exception {
+		TestDatabase.empty();
+		server = new Server(0);
+		WebAppContext context = new WebAppContext("004_dawn/src/main/webapp", "/DawnServer");
+		context.setParentLoaderPriority(true);
+		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-taglib-[^/]*\\.jar$");
+		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(), new WebXmlConfiguration() });
+		server.setHandler(context);
+		server.start();
+		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/DawnServer/";
+		CookieHandler.setDefault(new CookieManager());
+		firstCreateDatabase = get("createDatabase.do");
+	}
+
+	@AfterClass
+	public static void stopWebApplication() throws Exception {
+		server.stop();
+	}
+
+	@Before
+	public void newBrowserSession() {
+		CookieHandler.setDefault(new CookieManager());
+	}
+
+	static String get(String path) throws Exception {
+		return request(path, null);
+	}
+
+	static String post(String path, String form) throws Exception {
+		return request(path, form);
+	}
+
+	static String request(String path, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+		if (form != null) {
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(form.getBytes("UTF-8"));
+		}
+		assertEquals(200, connection.getResponseCode());
+		InputStream in = connection.getInputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) != -1;) {
+			out.write(b);
+		}
+		return out.toString("UTF-8");
+	}
+
+	static String loginAsAdmin() throws Exception {
+		return post("login.do", "action=login&name=admin&pw=admin");
+	}
+
+	@Test
+	public void testCreateDatabaseOnFirstRun() throws Exception {
+		assertTrue(firstCreateDatabase.contains("The database has been created"));
+		assertTrue(get("createDatabase.do").contains("The database exists already"));
+		assertTrue(loginAsAdmin().contains("Logout (admin)"));
+	}
+
+	@Test
+	public void testLoginErrorsHomeHelpAndLogout() throws Exception {
+		String page = post("login.do", "action=login&name=&pw=");
+		assertTrue(page.contains("Please enter your user name."));
+		assertTrue(page.contains("Please enter your password."));
+		page = post("login.do", "action=login&name=admin&pw=");
+		assertFalse(page.contains("Please enter your user name."));
+		assertTrue(page.contains("Please enter your password."));
+		assertTrue(post("login.do", "action=login&name=admin&pw=wrong").contains("Wrong user name or password."));
+		assertTrue(post("login.do", "action=login&name=nobody&pw=admin").contains("Wrong user name or password."));
+
+		page = loginAsAdmin();
+		assertTrue(page.contains("<b><a href=\"home.do\">Home</a></b>"));
+		assertTrue(page.contains("getUsers.do?project=_"));
+		assertTrue(get("help.do").contains("<b><a href=\"help.do\">Help</a></b>"));
+		assertTrue(get("logout.do").contains("<h2>Login</h2>"));
+		assertTrue(get("getMyProjects.do").contains("<h2>Login</h2>"));
+	}
+
+	@Test
+	public void testSingleSignOnLink() throws Exception {
+		int id = DawnServer.mfINSTANCE.createUser("sso", "secret");
+		DawnServer.mfINSTANCE.createProject("sso.brinero_diagram", EDITOR, id);
+		String hash = new SecurityManager().generatedMD5String("secret" + "4711");
+
+		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4711&hash=wrong").contains("<h2>Login</h2>"));
+		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4712&hash=" + hash).contains("<h2>Login</h2>"));
+		String page = get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4711&hash=" + hash);
+		assertTrue(page.contains("<h2>Project sso.brinero_diagram</h2>"));
+		assertTrue(page.contains("Logout (sso)"));
+		// the same browser stays logged in
+		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram").contains("<h2>Project sso.brinero_diagram</h2>"));
+	}
+
+	@Test
+	public void testProjectsAndDeleteAProject() throws Exception {
+		DawnServer.mfINSTANCE.createProject("zz.brinero_diagram", EDITOR, 1);
+		DawnServer.mfINSTANCE.createProject("aa.brinero_diagram", EDITOR, 1);
+		DawnServer.mfINSTANCE.createProject("others.brinero_diagram", EDITOR, DawnServer.mfINSTANCE.createUser("other", "pw"));
+		loginAsAdmin();
+		String mine = get("getMyProjects.do");
+		assertTrue(mine.contains(">aa.brinero_diagram<"));
+		assertFalse(mine.contains(">others.brinero_diagram<"));
+		String all = get("getProjects.do");
+		assertTrue(all.indexOf(">aa.brinero_diagram<") < all.indexOf(">others.brinero_diagram<"));
+		assertTrue(all.indexOf(">others.brinero_diagram<") < all.indexOf(">zz.brinero_diagram<"));
+		assertTrue(get("getProject.do?projectname=zz.brinero_diagram").contains("getUserProject.do?userID=1&amp;projectname=zz.brinero_diagram\">admin</a>"));
+		assertTrue(get("diagram.do?projectName=aa.brinero_diagram").contains("Diagram of aa.brinero_diagram"));
+
+		assertFalse(get("deleteProject.do?projectname=zz.brinero_diagram").contains(">zz.brinero_diagram<"));
+		assertFalse(new DawnServerImpl().getProjectNames().contains("zz.brinero_diagram"));
+	}
+
+	@Test
+	public void testInviteAndRemoveMembers() throws Exception {
+		int guest = DawnServer.mfINSTANCE.createUser("guest", "pw");
+		DawnServer.mfINSTANCE.createProject("invite.brinero_diagram", EDITOR, 1);
+		loginAsAdmin();
+		get("getProject.do?projectname=invite.brinero_diagram");
+		assertTrue(get("inviteOthers.do").contains("value=\"" + guest + "\"> guest"));
+
+		assertTrue(post("invite.do", "projectName=invite.brinero_diagram&listRight=1&listRight=" + guest).contains(">guest</a>"));
+		assertEquals(RoleFactory.VIEWER, new DawnServerImpl().getRoleInProject("invite.brinero_diagram", guest));
+		assertFalse(post("invite.do", "projectName=invite.brinero_diagram&listRight=1").contains(">guest</a>"));
+		assertFalse(new DawnServerImpl().getProject("invite.brinero_diagram").getUsers().containsKey(guest));
+	}
+
+	@Test
+	public void testUsersCreateDeleteAndRoles() throws Exception {
+		DawnServer.mfINSTANCE.createProject("users.brinero_diagram", EDITOR, 1);
+		loginAsAdmin();
+		String page = post("createUser.do", "userName=admin&password=a&password2=b&email=nomail");
+		assertTrue(page.contains("A user with this name exists already."));
+		assertTrue(page.contains("The two passwords are not the same."));
+		assertTrue(page.contains("The email address is not valid."));
+		assertTrue(post("createUser.do", "userName=&password=&password2=&email=").contains("Please enter a user name."));
+		assertTrue(post("createUser.do", "userName=fritz&password=pw&password2=pw&email=fritz@example.org").contains(">fritz</a>"));
+		int fritz = new DawnServerImpl().userLogin("fritz", "pw");
+		assertTrue(fritz > 0);
+
+		assertTrue(get("getUsers.do?project=_").contains(">fritz</a>"));
+		assertFalse(get("getUsers.do?project=users.brinero_diagram").contains(">fritz</a>"));
+		DawnServer.mfINSTANCE.getProject("users.brinero_diagram").addUser(DawnServer.mfINSTANCE.getUser(fritz), RoleFactory.VIEWER);
+		assertTrue(get("getUser.do?userID=" + fritz).contains("fritz@example.org"));
+		assertTrue(get("getUserProject.do?userID=" + fritz + "&projectname=users.brinero_diagram").contains("<span id=\"role\">viewer</span>"));
+
+		page = post("changeUserRole.do", "userId=" + fritz + "&userID=" + fritz + "&projectName=users.brinero_diagram&projectname=users.brinero_diagram&role=1");
+		assertTrue(page.contains("<span id=\"role\">standard</span>"));
+		assertEquals(RoleFactory.STANDARD, new DawnServerImpl().getRoleInProject("users.brinero_diagram", fritz));
+		assertTrue(post("changeUserRole.do", "userId=" + fritz + "&userID=" + fritz + "&projectName=_&projectname=_&role=0").contains("<span id=\"role\">admin</span>"));
+		assertEquals(RoleFactory.ADMIN, new DawnServerImpl().getGlobalUserManager().getUserRole(DawnServer.mfINSTANCE.getUser(fritz)).getRoleId());
+
+		assertFalse(get("deleteUser.do?userID=" + fritz).contains(">fritz</a>"));
+		assertEquals(-2, new DawnServerImpl().userLogin("fritz", "pw"));
+	}
+
+	@Test
+	public void testRolesAndTheirOperations() throws Exception {
+		DawnServer.mfINSTANCE.createProject("roles.brinero_diagram", EDITOR, 1);
+		loginAsAdmin();
+		assertTrue(get("getRoles.do?project=roles.brinero_diagram").contains("configureRoles.do?roleId=2\">viewer</a>"));
+		String page = get("configureRoles.do?roleId=2");
+		assertTrue(page.contains("value=\"1\"> insert"));
+		assertFalse(page.contains("checked"));
+		post("changeOperations.do", "selectedItems=1&selectedItems=3");
+
+		DawnServerImpl reloaded = new DawnServerImpl();
+		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.INSERT));
+		assertFalse(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.UPDATE));
+		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.DELETE));
+		assertFalse(reloaded.getGlobalUserManager().getRole(2).isAllowed(Operations.INSERT));
+
+		assertTrue(get("getRoles.do?project=_").contains("<h2>Roles of Dawn</h2>"));
+		assertTrue(get("configureRoles.do?roleId=1").contains("value=\"2\" checked=\"checked\"> update"));
+		post("changeOperations.do", "selectedItems=1");
+		assertFalse(new DawnServerImpl().getGlobalUserManager().getRole(1).isAllowed(Operations.UPDATE));
+	}
+}
