@@ -137,6 +137,7 @@ public class DawnServerImpl implements DawnServer {
 				merge(project, projectsResource, deleted, (XMLResource) clientResource);
 			}
 			logger.info("finished Setting Resource");
+			project.updateVersion();
 			project.save();
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -232,7 +233,8 @@ public class DawnServerImpl implements DawnServer {
 
 	@Override
 	public String update(String projectName) throws IOException {
-		Project project = getProject(projectName, false);
+		// the web application (another process) may have changed the project's file
+		Project project = getProject(projectName, true);
 		XMLResource resource = project.getResource();
 		if (resource == null) {
 			return getEmptyResourceString();
@@ -255,7 +257,17 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Project getProject(String projectName) throws IOException {
+		if (!getProjects().containsKey(projectName)) {
+			// another process sharing the database (RMI server, web application) may have created it
+			for (Project pro : (List<Project>) DBManager.getAll(Project.class)) {
+				if (pro.getName().equals(projectName)) {
+					getProjects().put(projectName, pro);
+					pro.loadResource();
+				}
+			}
+		}
 		return getProjects().get(projectName);
 	}
 

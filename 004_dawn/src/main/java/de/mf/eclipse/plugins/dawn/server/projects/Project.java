@@ -182,4 +182,16 @@ public interface Project {
 	 * user.
 	 */
 	public void setLockedObjects(Map<String, Integer> lockedObjects);
+	
+	/**
+	 * Gets the version of the project's diagram. It goes up with each change.
+	 * 
+	 * @return version
+	 */
+	public int getVersion();
+	
+	/**
+	 * Counts the version up.
+	 */
+	public void updateVersion();
 }

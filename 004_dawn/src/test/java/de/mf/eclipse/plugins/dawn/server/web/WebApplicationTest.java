@@ -3,6 +3,10 @@ package de.mf.eclipse.plugins.dawn.server.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest.diagram;
+import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest.edge;
+import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest.klasse;
+import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest.node;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
@@ -17,6 +21,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
@@ -85,7 +90,9 @@ public class WebApplicationTest {
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(form.getBytes("UTF-8"));
 		}
-		assertEquals(200, connection.getResponseCode());
+		if (connection.getResponseCode() != 200) {
+			return "HTTP " + connection.getResponseCode();
+		}
 		InputStream in = connection.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int b; (b = in.read()) != -1;) {
@@ -221,5 +228,70 @@ public class WebApplicationTest {
 		assertTrue(get("configureRoles.do?roleId=1").contains("value=\"2\" checked=\"checked\"> update"));
 		post("changeOperations.do", "selectedItems=1");
 		assertFalse(new DawnServerImpl().getGlobalUserManager().getRole(1).isAllowed(Operations.UPDATE));
+	}
+
+	static final String CLASSDIAGRAM = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:classdiagram=\"http://class.uml.diagram.evmemex.org\" xmlns:notation=\"http://www.eclipse.org/gmf/runtime/1.0.1/notation\">\n"
+			+ "<classdiagram:ClassDiagram xmi:id=\"cd\"><classes xmi:id=\"c1\" name=\"Kunde\" associations=\"c2\"><attributes xmi:id=\"a1\" name=\"name\" accessright=\"private\"/></classes><classes xmi:id=\"c2\" name=\"Konto\"/></classdiagram:ClassDiagram>\n"
+			+ "<notation:Diagram xmi:id=\"dia\" type=\"Classdiagram\" element=\"cd\" measurementUnit=\"Pixel\">"
+			+ "<children xmi:type=\"notation:Node\" xmi:id=\"v1\" type=\"1002\" element=\"c1\"><children xmi:type=\"notation:Node\" xmi:id=\"v1l\" type=\"4002\"/>"
+			+ "<children xmi:type=\"notation:Node\" xmi:id=\"v1c\" type=\"5001\"><children xmi:type=\"notation:Node\" xmi:id=\"v1a\" type=\"2001\" element=\"a1\"/></children>"
+			+ "<layoutConstraint xmi:type=\"notation:Bounds\" xmi:id=\"b1\" x=\"40\" y=\"40\" width=\"160\" height=\"80\"/></children>"
+			+ "<children xmi:type=\"notation:Node\" xmi:id=\"v2\" type=\"1002\" element=\"c2\"><layoutConstraint xmi:type=\"notation:Bounds\" xmi:id=\"b2\" x=\"300\" y=\"150\"/></children>"
+			+ "<edges xmi:type=\"notation:Edge\" xmi:id=\"e1\" type=\"3003\" source=\"v1\" target=\"v2\"/></notation:Diagram>\n</xmi:XMI>\n";
+
+	@Test
+	public void testShowDiagramDrawsNodesLabelsAndEdges() throws Exception {
+		DawnServer.mfINSTANCE.createProject("show.brinero_diagram", EDITOR, 1);
+		DawnServer.mfINSTANCE.initResource("show.brinero_diagram", diagram(klasse("k1", "Auto", null) + klasse("k2", "Fahrzeug", null), node("n1", "k1", 20) + node("n2", "k2", 200) + edge("e1", "n1", "n2")));
+		String page = get("showDiagram?projectName=show.brinero_diagram");
+		assertTrue(page.contains("var n1 = new dawn.basic.Box(\"Auto\");"));
+		assertTrue(page.contains("workflow.addFigure(n1,20,10);"));
+		assertTrue(page.contains("var e1 = new dawn.basic.Line();\ne1.setSource(n1.portTop);\ne1.setTarget(n2.portTop);"));
+
+		DawnServer.mfINSTANCE.createProject("show.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", 1);
+		DawnServer.mfINSTANCE.initResource("show.classdiagram_diagram", CLASSDIAGRAM);
+		page = get("showDiagram?projectName=show.classdiagram_diagram");
+		assertTrue(page.contains("var v1a = new dawn.basic.Label(\"private name\");\nv1.addChild(v1a);"));
+		assertTrue(page.contains("var v2 = new dawn.basic.Box(\"Konto\");"));
+		assertTrue(page.contains("e1.setTarget(v2.portTop);"));
+
+		assertEquals("HTTP 404", get("showDiagram?projectName=unknown"));
+		assertFalse(DawnServer.mfINSTANCE.getProjectNames().contains("unknown"));
+	}
+
+	@Test
+	public void testViewerPageFollowsTheVersion() throws Exception {
+		DawnServer.mfINSTANCE.createProject("viewer.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", 1);
+		DawnServer.mfINSTANCE.initResource("viewer.classdiagram_diagram", CLASSDIAGRAM);
+		String page = get("diagram.do?projectName=viewer.classdiagram_diagram");
+		assertTrue(page.contains("<SCRIPT src=\"javascript/figures/org.evmemex.dawn.basic/figures.js\"></SCRIPT>"));
+		assertTrue(page.contains("var projectVersion  = 0;"));
+		assertTrue(page.contains("v1.setId(\"v1\");"));
+		assertTrue(page.contains("v1.addChild(v1a);"));
+		assertEquals("0", get("getVersion?projectName=viewer.classdiagram_diagram"));
+
+		DawnServer.mfINSTANCE.publish(CLASSDIAGRAM.replace("Konto", "Girokonto"), Collections.<String> emptySet(), "viewer.classdiagram_diagram");
+		assertEquals("1", get("getVersion?projectName=viewer.classdiagram_diagram"));
+		assertTrue(get("diagram.do?projectName=viewer.classdiagram_diagram").contains("var projectVersion  = 1;"));
+	}
+
+	@Test
+	public void testMoveAndDeleteANodeThroughChangeDiagramServlet() throws Exception {
+		DawnServer.mfINSTANCE.createProject("change.brinero_diagram", EDITOR, 1);
+		DawnServer.mfINSTANCE.initResource("change.brinero_diagram", diagram(klasse("k1", "Auto", null) + klasse("k2", "Fahrzeug", null), node("n1", "k1", 20) + node("n2", "k2", 200) + edge("e1", "n1", "n2")));
+		get("changeDiagram?projectName=change.brinero_diagram&operation=moveNode&id=n1&x=77&y=88");
+		assertTrue(new DawnServerImpl().update("change.brinero_diagram").contains("xmi:id=\"n1B\" x=\"77\" y=\"88\""));
+		get("changeDiagram?projectName=change.brinero_diagram&operation=deleteNode&id=n2");
+		String stored = new DawnServerImpl().update("change.brinero_diagram");
+		assertFalse(stored.contains("\"n2\""));
+		assertFalse(stored.contains("\"e1\""));
+		assertEquals("2", get("getVersion?projectName=change.brinero_diagram"));
+		assertEquals("HTTP 404", get("changeDiagram?projectName=unknown&operation=deleteNode&id=n2"));
+	}
+
+	@Test
+	public void testTestServlets() throws Exception {
+		assertTrue(get("test?a=b").contains("a=b<br>"));
+		assertTrue(get("test2").contains("{boo2: function (){alert("));
 	}
 }

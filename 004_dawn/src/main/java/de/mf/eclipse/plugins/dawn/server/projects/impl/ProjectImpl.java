@@ -119,6 +119,12 @@ public class ProjectImpl implements Project, Serializable{
 	@Column(name = "PROJECT_ID")
 	private int id;
 	
+	/**
+	 * The version of the diagram, counted up with each change
+	 */
+	@Column(name = "version")
+	private int version;
+	
 	
 	
 	@Override
@@ -492,5 +498,15 @@ public class ProjectImpl implements Project, Serializable{
 	@Override
 	public void removeUser(int userId) {
 		this.getUserManager().removeUser(userId);
+	}
+
+	@Override
+	public int getVersion() {
+		return version;
+	}
+
+	@Override
+	public void updateVersion() {
+		version++;
 	}
 }

@@ -38,6 +38,10 @@ public class ShowDiagramServlet extends HttpServlet {
 		PrintWriter out = response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
+		if (DawnServer.mfINSTANCE.getProject(projectName) == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "No project " + projectName);
+			return;
+		}
 		Project p = DawnServer.mfINSTANCE.getProject(projectName, true);
 		String projectPluginId = p.getEditorID();
 		Resource resource = p.getResource();
@@ -142,7 +146,7 @@ public class ShowDiagramServlet extends HttpServlet {
 
 	private void createChildViews(StringBuffer html, View childView, String varName, int index) {
 		logger.info("Child :" + childView.getType());
-		String childVarName = VarNameConverter.convert(ResourceHelper.getXmiId(childView)) + "_" + index;
+		String childVarName = VarNameConverter.convert(ResourceHelper.getXmiId(childView));
 		FigureMapping fm = this.getVidualIdToFigure().get(childView.getType());
 		if (fm != null) {
 			String childFigureJavaScriptClassName = fm.getJavaScriptClass();
@@ -174,7 +178,8 @@ public class ShowDiagramServlet extends HttpServlet {
 			for (Object childObj : childView.getChildren()) {
 				if (childObj instanceof View) {
 					View childChildView = (View) childObj;
-					createChildViews(html, childChildView, childVarName, childIndex++);
+					// the children of a view without a figure go to the nearest figure above it
+					createChildViews(html, childChildView, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
 				}
 			}
 			if (childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null")) {

@@ -1,4 +1,4 @@
-package org.evmemex.dawn.server.web.servlets;
+package de.mf.eclipse.plugins.dawn.server.web.servlets;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -13,8 +13,8 @@ import org.apache.log4j.Logger;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Node;
-import org.evmemex.dawn.server.DawnServer;
-import org.evmemex.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.projects.Project;
 
 public class ChangeDiagramServlet extends HttpServlet
 {
@@ -29,6 +29,10 @@ public class ChangeDiagramServlet extends HttpServlet
 		response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
+		if (DawnServer.mfINSTANCE.getProject(projectName) == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "No project " + projectName);
+			return;
+		}
 		Project project = DawnServer.mfINSTANCE.getProject(projectName, true);
 		project.getEditorID();
 		String xmiId = request.getParameter("id");

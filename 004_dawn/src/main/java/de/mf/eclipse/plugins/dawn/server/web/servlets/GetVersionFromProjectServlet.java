@@ -1,4 +1,4 @@
-package org.evmemex.dawn.server.web.servlets;
+package de.mf.eclipse.plugins.dawn.server.web.servlets;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -10,7 +10,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.log4j.Logger;
-import org.evmemex.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
+import de.mf.eclipse.plugins.dawn.server.projects.Project;
 
 public class GetVersionFromProjectServlet extends HttpServlet
 {
@@ -26,8 +28,11 @@ public class GetVersionFromProjectServlet extends HttpServlet
 		response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
+		Project project = DawnServer.mfINSTANCE.getProject(projectName);
+		// the RMI server (another process) counts the version up in the database
+		DBManager.refresh(project);
 		response.getWriter().write(
-				DawnServer.mfINSTANCE.getProject(projectName).getVersion() + "");
+				project.getVersion() + "");
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-package org.evmemex.dawn.server.web.taglibs;
+package de.mf.eclipse.plugins.dawn.server.web.taglibs;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,13 +21,13 @@ import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
 import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
-import org.evmemex.dawn.server.DawnServer;
-import org.evmemex.dawn.server.config.DawnServerConfig;
-import org.evmemex.dawn.server.projects.Project;
-import org.evmemex.dawn.server.web.servlets.FigureMapping;
-import org.evmemex.dawn.server.web.servlets.FigureMappingParser;
-import org.evmemex.dawn.server.web.servlets.ViewAttribute;
-import org.evmemex.dawn.server.web.util.VarNameConverter;
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
+import de.mf.eclipse.plugins.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.web.servlets.FigureMapping;
+import de.mf.eclipse.plugins.dawn.server.web.servlets.FigureMappingParser;
+import de.mf.eclipse.plugins.dawn.server.web.servlets.ViewAttribute;
+import de.mf.eclipse.plugins.dawn.server.web.util.VarNameConverter;
 
 /**
  * Tag that writes JavaScript to rebuild the project's diagram on a draw2d Workflow drawn into the
@@ -58,6 +58,9 @@ public class WebViewerJavaScript extends BodyTagSupport {
 	public int doStartTag() throws JspException {
 		try {
 
+			if (DawnServer.mfINSTANCE.getProject(getProjectName()) == null) {
+				return Tag.SKIP_BODY;
+			}
 			// Kept in a field because getDiagramAsHTML reads the project version from it.
 			project = DawnServer.mfINSTANCE.getProject(getProjectName(), true);
 
@@ -120,12 +123,16 @@ public class WebViewerJavaScript extends BodyTagSupport {
 	 * variables that are already declared.
 	 */
 	public String getDiagramAsHTML(Resource resource, String projectName, String projectPluginId) {
-		Diagram diagram = ResourceHelper.getDiagramFromResource(resource);
+		Diagram diagram = resource == null ? null : ResourceHelper.getDiagramFromResource(resource);
 		StringBuffer stringBuffer = new StringBuffer();
 
 		stringBuffer.append("var projectVersion  = " + project.getVersion() + ";\n");
 		
 		stringBuffer.append("var workflow  = new draw2d.Workflow(\"paintarea\");\n");
+		if (diagram == null) {
+			// the project's diagram has not been uploaded yet
+			return stringBuffer.toString();
+		}
 		
 		
 		for (Object obj : diagram.getChildren()) {
@@ -148,8 +155,6 @@ public class WebViewerJavaScript extends BodyTagSupport {
 				// The JavaScript id is the raw XMI id; only the variable name goes through
 				// VarNameConverter.
 				stringBuffer.append(varName + ".setId(\"" + ResourceHelper.getXmiId((EObject) obj) + "\");\n");
-				// Only View children are counted, so the index suffixes of child variables run 0,
-				// 1, 2 without gaps.
 				int countChild = 0;
 				for (Object child : node.getChildren()) {
 					if (child instanceof View) {
@@ -195,12 +200,12 @@ public class WebViewerJavaScript extends BodyTagSupport {
 	}
 
 	/**
-	 * The child variable is the converted XMI id plus "_" and its index among sibling views, e.g.
-	 * index 2 gives "<id>_2". An unmapped type returns early and skips its whole subtree.
+	 * The child variable is the converted XMI id, the name edges use. An unmapped type returns
+	 * early and skips its whole subtree.
 	 */
 	private void createChildViews(StringBuffer stringBuffer, View child, String parentName, int countChild) {
 		logger.info("Child :" + child.getType());
-		String childName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) child)) + "_" + countChild;
+		String childName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) child));
 		FigureMapping mapping = getVidualIdToFigure().get(child.getType());
 		if (mapping == null) {
 			return;
@@ -245,7 +250,8 @@ public class WebViewerJavaScript extends BodyTagSupport {
 		int countSubChild = 0;
 		for (Object obj : child.getChildren()) {
 			if (obj instanceof View) {
-				createChildViews(stringBuffer, (View) obj, childName, countSubChild++);
+				// the children of a view without a figure go to the nearest figure above it
+				createChildViews(stringBuffer, (View) obj, figurJavaScriptClass != null && !figurJavaScriptClass.equals("null") ? childName : parentName, countSubChild++);
 			}
 		}
 		// addChild comes after the recursion, so the descendants are attached to this child before

@@ -1,4 +1,4 @@
-package org.evmemex.dawn.server.web.servlets;
+package de.mf.eclipse.plugins.dawn.server.web.servlets;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,8 +19,8 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
 import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
-import org.evmemex.dawn.server.config.DawnServerConfig;
-import org.evmemex.dawn.server.web.util.VarNameConverter;
+import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
+import de.mf.eclipse.plugins.dawn.server.web.util.VarNameConverter;
 
 public class TestServlet2 extends HttpServlet{
 

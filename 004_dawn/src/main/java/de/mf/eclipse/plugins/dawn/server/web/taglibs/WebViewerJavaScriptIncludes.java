@@ -1,4 +1,4 @@
-package org.evmemex.dawn.server.web.taglibs;
+package de.mf.eclipse.plugins.dawn.server.web.taglibs;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,9 +10,9 @@ import javax.servlet.jsp.tagext.BodyTagSupport;
 import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.log4j.Logger;
-import org.evmemex.dawn.server.DawnServer;
-import org.evmemex.dawn.server.config.DawnServerConfig;
-import org.evmemex.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
+import de.mf.eclipse.plugins.dawn.server.projects.Project;
 
 /**
  * Writes SCRIPT tags for the shared package.js, then the basic figure scripts, then the project's
@@ -39,6 +39,9 @@ public class WebViewerJavaScriptIncludes extends BodyTagSupport {
 	public int doStartTag() throws JspException {
 		try {
 
+			if (DawnServer.mfINSTANCE.getProject(getProjectName()) == null) {
+				return Tag.SKIP_BODY;
+			}
 			Project project = DawnServer.mfINSTANCE.getProject(getProjectName(), true);
 			logger.info("Project Name: " + getProjectName());
 			String projectPluginId = project.getEditorID();

@@ -1,0 +1,4 @@
+/* The namespace of the Dawn viewer's figures */
+var dawn = {
+	basic : {}
+};
