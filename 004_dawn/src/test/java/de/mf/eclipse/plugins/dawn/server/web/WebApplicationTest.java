@@ -10,27 +10,14 @@ import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
-import de.mf.eclipse.plugins.dawn.server.persistence.TestDatabase;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.security.SecurityManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 
-import org.eclipse.jetty.annotations.AnnotationConfiguration;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.Configuration;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.eclipse.jetty.webapp.WebInfConfiguration;
-import org.eclipse.jetty.webapp.WebXmlConfiguration;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,33 +29,9 @@ public class WebApplicationTest {
 
 	static final String EDITOR = "de.mf.eclipse.plugins.dawn.diagram";
 
-	static Server server;
-
-	static String base;
-
-	static String firstCreateDatabase;
-
-	/**
-	 * Starts the web application on an empty database and creates the database from the page.
-	 */
 	@BeforeClass
 	public static void startWebApplication() throws Exception {
-		TestDatabase.empty();
-		server = new Server(0);
-		WebAppContext context = new WebAppContext("004_dawn/src/main/webapp", "/DawnServer");
-		context.setParentLoaderPriority(true);
-		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-taglib-[^/]*\\.jar$");
-		context.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(), new WebXmlConfiguration() });
-		server.setHandler(context);
-		server.start();
-		base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/DawnServer/";
-		CookieHandler.setDefault(new CookieManager());
-		firstCreateDatabase = get("createDatabase.do");
-	}
-
-	@AfterClass
-	public static void stopWebApplication() throws Exception {
-		server.stop();
+		TestWebApplication.start();
 	}
 
 	@Before
@@ -77,28 +40,11 @@ public class WebApplicationTest {
 	}
 
 	static String get(String path) throws Exception {
-		return request(path, null);
+		return TestWebApplication.request(path, null);
 	}
 
 	static String post(String path, String form) throws Exception {
-		return request(path, form);
-	}
-
-	static String request(String path, String form) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
-		if (form != null) {
-			connection.setDoOutput(true);
-			connection.getOutputStream().write(form.getBytes("UTF-8"));
-		}
-		if (connection.getResponseCode() != 200) {
-			return "HTTP " + connection.getResponseCode();
-		}
-		InputStream in = connection.getInputStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int b; (b = in.read()) != -1;) {
-			out.write(b);
-		}
-		return out.toString("UTF-8");
+		return TestWebApplication.request(path, form);
 	}
 
 	static String loginAsAdmin() throws Exception {
@@ -107,7 +53,7 @@ public class WebApplicationTest {
 
 	@Test
 	public void testCreateDatabaseOnFirstRun() throws Exception {
-		assertTrue(firstCreateDatabase.contains("The database has been created"));
+		assertTrue(TestWebApplication.firstCreateDatabase.contains("The database has been created"));
 		assertTrue(get("createDatabase.do").contains("The database exists already"));
 		assertTrue(loginAsAdmin().contains("Logout (admin)"));
 	}
