@@ -3,6 +3,7 @@ package de.mf.eclipse.plugins.dawn.server.projects.impl;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import org.hibernate.annotations.CollectionOfElements;
  */
 @Entity
 @Table(name = "roles")
-public class RoleImpl implements Role {
+public class RoleImpl implements Role, Serializable {
 
   /**
    * No-argument constructor for the persistence provider.

@@ -9,13 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de.mf.eclipse.plugins.dawn.server.persistence.TestDatabase;
-import de.mf.eclipse.plugins.dawn.server.util.ROOTDir;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.rmi.Naming;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,41 +28,17 @@ public class DawnRemoteConnectionRMITest {
 
 	static final String EDITOR = "de.mf.eclipse.plugins.dawn.diagram";
 
-	static Process server;
-
 	static DawnRemoteConnectionRMI connection;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
 		TestDatabase.reset();
-		new File(ROOTDir.rootDir + "/SERVER").mkdirs();
-		Files.copy(Paths.get("004_dawn/SERVER/client.policy"), Paths.get(ROOTDir.rootDir, "SERVER", "client.policy"), StandardCopyOption.REPLACE_EXISTING);
-		start();
-	}
-
-	static void start() throws Exception {
-		ProcessBuilder builder = new ProcessBuilder("java", "--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-				"-Ddawn.rootDir=" + ROOTDir.rootDir, "-Dhibernate.connection.url=" + System.getProperty("hibernate.connection.url"),
-				"-Dhibernate.connection.username=" + System.getProperty("hibernate.connection.username"),
-				"-Dhibernate.connection.password=" + System.getProperty("hibernate.connection.password"), DawnRemoteConnectionRMIServer.class.getName());
-		server = builder.redirectErrorStream(true).redirectOutput(new File(ROOTDir.rootDir, "rmi-server.log")).start();
-		for (int i = 0; connection == null; i++) {
-			try {
-				connection = (DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/DawnServer");
-			} catch (Exception e) {
-				if (i == 120 || !server.isAlive()) {
-					throw e;
-				}
-				Thread.sleep(500);
-			}
-		}
+		connection = TestRMIServer.start();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
-		server.destroy();
-		server.waitFor();
-		connection = null;
+		TestRMIServer.stop();
 	}
 
 	@Test
@@ -172,8 +142,8 @@ public class DawnRemoteConnectionRMITest {
 		connection.publish(diagram(klasse("k1", "Kept", null), node("n1", "k1", 10)), Collections.<String> emptySet(), "restart.brinero_diagram");
 		connection.lockObjects(erna, "restart.brinero_diagram", Collections.singleton("n1"));
 
-		stopServer();
-		start();
+		TestRMIServer.stop();
+		connection = TestRMIServer.start();
 
 		assertEquals(erna, connection.userLogin("erna", "pw"));
 		assertTrue(connection.getMyProjectNames(erna).contains("restart.brinero_diagram"));

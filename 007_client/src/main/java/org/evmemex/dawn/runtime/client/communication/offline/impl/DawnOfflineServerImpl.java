@@ -209,7 +209,13 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 
 	@Override
 	public int userLogin(String userName, String password) {
-		return 0;
+		// the users the online side mirrored (updateOfflineServer)
+		for (User u : getGlobalUserManager().getUsers().values()) {
+			if (u.getUsername().equals(userName)) {
+				return u.getPassword().equals(password) ? u.getId() : -1;
+			}
+		}
+		return -2;
 	}
 
 	@Override

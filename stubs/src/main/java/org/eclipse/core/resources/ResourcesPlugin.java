@@ -1,0 +1,46 @@
+package org.eclipse.core.resources;
+
+import java.io.File;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+/**
+ * Stand-in for the Eclipse workspace (the host): the workspace is a folder, the setting
+ * dawn.workspace (default: dawn-workspace in the user's home); its files are the files in it.
+ */
+public final class ResourcesPlugin {
+
+	private static final IWorkspace workspace = new IWorkspace() {
+
+		private final IWorkspaceRoot root = new IWorkspaceRoot() {
+
+			public IPath getLocation() {
+				File folder = new File(System.getProperty("dawn.workspace", System.getProperty("user.home") + "/dawn-workspace")).getAbsoluteFile();
+				folder.mkdirs();
+				return new Path(folder.getPath());
+			}
+
+			public IFile getFile(final IPath path) {
+				return new IFile() {
+
+					public String getName() {
+						return path.lastSegment();
+					}
+
+					public IPath getLocation() {
+						return root.getLocation().append(path);
+					}
+				};
+			}
+		};
+
+		public IWorkspaceRoot getRoot() {
+			return root;
+		}
+	};
+
+	public static IWorkspace getWorkspace() {
+		return workspace;
+	}
+}

@@ -1,0 +1,9 @@
+package org.eclipse.ui;
+
+/**
+ * Stand-in for a page of the Eclipse workbench (see PlatformUI).
+ */
+public interface IWorkbenchPage {
+
+	IEditorPart getActiveEditor();
+}

@@ -1,0 +1,13 @@
+package org.eclipse.ui;
+
+/**
+ * Stand-in for the Eclipse workbench's failure to open a part (here: a browser).
+ */
+public class PartInitException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public PartInitException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
