@@ -6,4 +6,6 @@ package org.eclipse.ui;
 public interface IWorkbenchPage {
 
 	IEditorPart getActiveEditor();
+
+	IEditorPart openEditor(IEditorInput input, String editorId) throws PartInitException;
 }

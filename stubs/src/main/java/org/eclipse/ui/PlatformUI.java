@@ -6,7 +6,12 @@ import java.io.InputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.browser.IWebBrowser;
@@ -14,12 +19,15 @@ import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 
 /**
  * Stand-in for the Eclipse workbench (the host, not served by any registry): one window, a Shell
- * on the current Display, with one page whose active editor the host sets. Its browser fetches
- * the page at the URL it opens (keeping the session cookie) and prints it.
+ * on the current Display, with one page. The page opens the editors the host registered (as
+ * plugin.xml would) in the window; the last one opened or set is active. Its browser fetches the
+ * page at the URL it opens (keeping the session cookie) and prints it.
  */
 public final class PlatformUI {
 
 	private static Workbench workbench;
+
+	private static final Map<String, Class<? extends IEditorPart>> editors = new HashMap<String, Class<? extends IEditorPart>>();
 
 	public static synchronized IWorkbench getWorkbench() {
 		if (workbench == null) {
@@ -35,7 +43,14 @@ public final class PlatformUI {
 		((Workbench) getWorkbench()).activeEditor = editor;
 	}
 
-	private static class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPage, IWorkbenchBrowserSupport, IWebBrowser {
+	/**
+	 * The host's part: the editor class of an editor id.
+	 */
+	public static void registerEditor(String editorId, Class<? extends IEditorPart> editorClass) {
+		editors.put(editorId, editorClass);
+	}
+
+	private static class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPage, IEditorSite, IWorkbenchBrowserSupport, IWebBrowser {
 
 		private Shell shell;
 
@@ -49,6 +64,7 @@ public final class PlatformUI {
 			if (shell == null || shell.isDisposed()) {
 				shell = new Shell(Display.getDefault());
 				shell.setText("Dawn");
+				shell.setLayout(new FillLayout());
 			}
 			return shell;
 		}
@@ -59,6 +75,21 @@ public final class PlatformUI {
 
 		public IEditorPart getActiveEditor() {
 			return activeEditor;
+		}
+
+		public IEditorPart openEditor(IEditorInput input, String editorId) throws PartInitException {
+			try {
+				IEditorPart editor = editors.get(editorId).getDeclaredConstructor().newInstance();
+				editor.init(this, input);
+				Composite composite = new Composite(getShell(), SWT.NONE);
+				composite.setLayout(new FillLayout());
+				editor.createPartControl(composite);
+				getShell().layout();
+				activeEditor = editor;
+				return editor;
+			} catch (ReflectiveOperationException e) {
+				throw new PartInitException("Cannot open the editor " + editorId, e);
+			}
 		}
 
 		public IWorkbenchBrowserSupport getBrowserSupport() {

@@ -3,6 +3,7 @@ package org.eclipse.core.resources;
 import java.io.File;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 
 /**
@@ -31,7 +32,18 @@ public final class ResourcesPlugin {
 					public IPath getLocation() {
 						return root.getLocation().append(path);
 					}
+
+					public IPath getFullPath() {
+						return path.makeAbsolute();
+					}
 				};
+			}
+
+			public java.net.URI getLocationURI() {
+				return getLocation().toFile().toURI();
+			}
+
+			public void refreshLocal(int depth, IProgressMonitor monitor) {
 			}
 		};
 

@@ -13,6 +13,7 @@ import de.mf.eclipse.plugins.dawn.synchronization.impl.UMLResourceSyncronizerFac
 import java.io.IOException;
 import java.rmi.ConnectException;
 import java.rmi.RemoteException;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -154,14 +155,17 @@ public class WatcherImpl extends Thread implements Watcher {
 	 * the last successful cycle set.
 	 */
 	private void updateandHandleUserRights() {
-		int userID = 1;
+		if (MetaDataHelper.mfInstance.getUser() == null) {
+			return;
+		}
+		int userID = MetaDataHelper.mfInstance.getUser().getId();
 		try {
 			boolean canInsert = DawnRemoteConnector.getInstance().canExecute(
 					projectName, userID, Operations.INSERT);
 			boolean canUpdate = DawnRemoteConnector.getInstance().canExecute(
-					projectName, userID, Operations.INSERT);
+					projectName, userID, Operations.UPDATE);
 			boolean canDelete = DawnRemoteConnector.getInstance().canExecute(
-					projectName, userID, Operations.INSERT);
+					projectName, userID, Operations.DELETE);
 			handleCanInsert(canInsert);
 			handleCanUpdate(canUpdate);
 
@@ -205,7 +209,7 @@ public class WatcherImpl extends Thread implements Watcher {
 	private void getLocksAndLockAndUnlockLocally() {
 
 		try {
-			Set<String> lockedObjects = DawnRemoteConnector.getInstance()
+			Map<String, Integer> lockedObjects = DawnRemoteConnector.getInstance()
 					.getLockedObjects(projectName);
 
 			// A null result leaves the previously set remote locks in place.
@@ -370,7 +374,7 @@ public class WatcherImpl extends Thread implements Watcher {
 				.getModel());
 		if (deleteObjectOnServer) {
 			// publish succeeded
-			getResourceSynchronizer().resolveChangedLocalyAndRemotellyConflict(
+			getResourceSynchronizer().resolveDeletedLocallyConflict(
 					ResourceHelper.getXmiId((EObject) selectedElement.getModel()));
 			return true;
 		} else {
@@ -383,7 +387,7 @@ public class WatcherImpl extends Thread implements Watcher {
 		boolean deleteObjectOnServer = deleteObjectOnServer(view);
 		if (deleteObjectOnServer) {
 			// publish succeeded
-			getResourceSynchronizer().resolveChangedLocalyAndRemotellyConflict(
+			getResourceSynchronizer().resolveDeletedLocallyConflict(
 					ResourceHelper.getXmiId(view));
 			return true;
 		} else {

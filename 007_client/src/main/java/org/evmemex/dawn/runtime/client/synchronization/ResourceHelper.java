@@ -3,6 +3,8 @@ package org.evmemex.dawn.runtime.client.synchronization;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -24,9 +26,12 @@ import org.eclipse.emf.ecore.util.EcoreUtil.Copier;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts.DiagramDocumentEditor;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
+import org.evmemex.dawn.runtime.services.DawnExtensionService;
 
 /**
  * Works on diagram resources as the server and the clients exchange them: XMI strings in which
@@ -53,6 +58,51 @@ public class ResourceHelper {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		resource.save(out, Collections.singletonMap(XMLResource.OPTION_ENCODING, "UTF-8"));
 		return out.toString("UTF-8");
+	}
+
+	/**
+	 * A new resource of the resource set with the empty diagram of the add-on of the plug-in.
+	 */
+	public static Resource createEmptyResource(ResourceSet resourceSet, String pluginId) {
+		Resource resource = DawnExtensionService.mfInstance.createDawnResourceSetHelperFactory(pluginId).createEmptyResource();
+		resourceSet.getResources().add(resource);
+		return resource;
+	}
+
+	public static String readFromFile(String path) throws IOException {
+		return new String(Files.readAllBytes(Paths.get(path)), "UTF-8");
+	}
+
+	public static void writeToFile(String path, String content) throws IOException {
+		Files.write(Paths.get(path), content.getBytes("UTF-8"));
+	}
+
+	/**
+	 * Gives the second object and its contents the xmi:ids of the first and its contents (the
+	 * same structure).
+	 */
+	public static void copyXmiIds(EObject from, EObject to) {
+		setXmiId(to, getXmiId(from));
+		Iterator<EObject> target = to.eAllContents();
+		for (Iterator<EObject> source = from.eAllContents(); source.hasNext() && target.hasNext();) {
+			setXmiId(target.next(), getXmiId(source.next()));
+		}
+	}
+
+	/**
+	 * @return the editor's edit part of the view, or null
+	 */
+	public static EditPart findEditPart(View view, DiagramDocumentEditor editor) {
+		return (EditPart) editor.getDiagramGraphicalViewer().getEditPartRegistry().get(view);
+	}
+
+	/**
+	 * @return the editor's edit part of the view with the view's xmi:id, or null
+	 */
+	public static EditPart findEditPartByXMIId(View view, DiagramDocumentEditor editor) {
+		XMLResource resource = (XMLResource) editor.getDiagramEditPart().getDiagramView().eResource();
+		EObject same = getSameEObjectFromOtherResource(view, resource);
+		return same instanceof View ? findEditPart((View) same, editor) : null;
 	}
 
 	/**
@@ -111,11 +161,12 @@ public class ResourceHelper {
 	 * anchors), what it refers to (by xmi:id) and the attributes and references of its semantic
 	 * element. Child views are views of their own and are not compared.
 	 * 
-	 * @return true if they differ or one of them is missing
+	 * @return true if both are there and differ (a missing copy, e.g. of a view deleted meanwhile,
+	 *         has nothing to differ in)
 	 */
 	public static boolean objectsHaveChanged(Object first, Object second) {
 		if (!(first instanceof EObject) || !(second instanceof EObject)) {
-			return first != second;
+			return false;
 		}
 		return !sameState((EObject) first, (EObject) second, true);
 	}

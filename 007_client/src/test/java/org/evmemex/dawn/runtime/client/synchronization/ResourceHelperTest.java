@@ -90,7 +90,7 @@ public class ResourceHelperTest {
 		assertTrue(ResourceHelper.objectsHaveChanged(n1, load(diagram(klasse("k1", "A", null), node("n1", "k1", 11))).getEObject("n1")));
 		assertTrue(ResourceHelper.objectsHaveChanged(n1, load(diagram(klasse("k1", "Renamed", null), node("n1", "k1", 10))).getEObject("n1")));
 		assertTrue(ResourceHelper.objectsHaveChanged(n1, load(diagram(klasse("k1", "A", "k1"), node("n1", "k1", 10))).getEObject("n1")));
-		assertTrue(ResourceHelper.objectsHaveChanged(n1, null));
+		assertFalse(ResourceHelper.objectsHaveChanged(n1, null));
 		// a child view that differs is a change of its own, not of its parent
 		assertFalse(ResourceHelper.objectsHaveChanged(n1, load(diagram(klasse("k1", "A", null), node("n1", "k1", 10).replace("type=\"4001\"", "type=\"4002\""))).getEObject("n1")));
 	}

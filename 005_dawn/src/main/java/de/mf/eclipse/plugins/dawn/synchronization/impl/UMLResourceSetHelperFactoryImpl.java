@@ -47,16 +47,16 @@ public class UMLResourceSetHelperFactoryImpl implements DawnResourceSetHelperFac
         
         //set the semantic model to the diagram
         diagram.setElement(semeanticModel);
-        //we have to define the two xmi:ids
-        ResourceHelper.setXmiId(diagram.getElement(), "diagramElement1");
-        // These IDs are fixed, so every empty resource carries the same two xmi:ids.
-        ResourceHelper.setXmiId(diagram, "diagram1");
         
         
         // The semantic root is added first, so contents index 0 is the model and index 1 is the
         // diagram.
         resource.getContents().add(diagram.getElement());
         resource.getContents().add(diagram);
+        //we have to define the two xmi:ids (in the resource, so after the adds)
+        ResourceHelper.setXmiId(diagram.getElement(), "diagramElement1");
+        // These IDs are fixed, so every empty resource carries the same two xmi:ids.
+        ResourceHelper.setXmiId(diagram, "diagram1");
         
         return resource;
     }

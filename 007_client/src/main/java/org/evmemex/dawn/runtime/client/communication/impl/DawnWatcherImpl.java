@@ -184,8 +184,8 @@ public class DawnWatcherImpl extends Thread implements Watcher
 			try
 			{
 				boolean canInsert = DawnRemoteConnector.getInstance().canExecute(this.projectName, userID, Operations.INSERT);
-				boolean canUpdate = DawnRemoteConnector.getInstance().canExecute(this.projectName, userID, Operations.INSERT);
-				boolean canDelete = DawnRemoteConnector.getInstance().canExecute(this.projectName, userID, Operations.INSERT);
+				boolean canUpdate = DawnRemoteConnector.getInstance().canExecute(this.projectName, userID, Operations.UPDATE);
+				boolean canDelete = DawnRemoteConnector.getInstance().canExecute(this.projectName, userID, Operations.DELETE);
 
 				handleCanInsert(canInsert);
 				handleCanUpdate(canUpdate);
@@ -374,7 +374,7 @@ public class DawnWatcherImpl extends Thread implements Watcher
 
 		if (deleteObjectOnServer)
 		{
-			getResourceSynchronizer().resolveChangedLocalyAndRemotellyConflict(ResourceHelper.getXmiId((EObject) selectedElement.getModel()));
+			getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId((EObject) selectedElement.getModel()));
 			return true;
 		}
 		return false;
@@ -388,7 +388,7 @@ public class DawnWatcherImpl extends Thread implements Watcher
 
 		if (deleteObjectOnServer)
 		{
-			getResourceSynchronizer().resolveChangedLocalyAndRemotellyConflict(ResourceHelper.getXmiId(view));
+			getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId(view));
 			return true;
 		}
 		return false;

@@ -57,7 +57,10 @@ public class SolveConflictTreeViewAction extends Action {
 		SolveConflictHelper solveConflictHelper = new SolveConflictHelper(
 				selectedElement, (View) obj.getObj(), dawnElementTypeHelperFactory.create());
 		solveConflictHelper.run();
-		obj.getParent().removeChild(obj);
+		// a cancelled choice leaves the conflict, and its entry
+		if (activeEditor.getWatcher().getResourceSynchronizer().getConflictType(ResourceHelper.getXmiId((View) obj.getObj())) == -1) {
+			obj.getParent().removeChild(obj);
+		}
 		viewer.refresh();
 	}
 

@@ -108,6 +108,8 @@ public class DawnRemoteConnectionRMITest {
 		assertTrue(connection.deleteObjects(diagram(klasse("k2", "B", null), node("n2", "k2", 20)), project));
 		assertFalse(connection.update(project).contains("\"n2\""));
 		assertFalse(connection.update(project).contains("\"e1\""));
+		// deleting what is gone already is done
+		assertTrue(connection.deleteObjects(diagram(klasse("k2", "B", null), node("n2", "k2", 20)), project));
 
 		assertTrue(connection.restoreObjects(diagram(klasse("k2", "B", null), node("n2", "k2", 20)), project));
 		assertTrue(connection.update(project).contains("\"n2\""));

@@ -110,7 +110,8 @@ public class SolveConflictHelper {
 				MessageDialog.QUESTION, new String[] { "Restore object with remote changes",
 						"Remove object and discard remote changes", "Cancel" }, 1);
 
-		switch (dialog.open()) {
+		int choice = dialog.open();
+		switch (choice) {
 		case 0:
 			handleRestoreObjectLocally(editor);
 			break;
@@ -120,7 +121,9 @@ public class SolveConflictHelper {
 
 		
 		}
-		editor.getWatcher().getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId(view));
+		if (choice == 0 || choice == 1) {
+			editor.getWatcher().getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId(view));
+		}
 		editor.getWatcher().getResourceSynchronizer().unIgnored(ResourceHelper.getXmiId(view));
 
 	}
@@ -182,15 +185,16 @@ public class SolveConflictHelper {
 		EObject source = ResourceHelper.getSameEObjectFromOtherResource(((Edge)v).getSource(),(XMLResource)editor.getWatcher().getGmfResource());
 		EditPart sourceEditPart = ResourceHelper.findEditPart((View) source, (DiagramDocumentEditor) editor);
 		if(sourceEditPart==null){
-			restoreNode(editor, (Node) source);
-			sourceEditPart = ResourceHelper.findEditPart((View) source, (DiagramDocumentEditor) editor);
+			// the end is missing locally: restored from the edge's end
+			restoreNode(editor, (Node) ((Edge)v).getSource());
+			sourceEditPart = ResourceHelper.findEditPartByXMIId(((Edge)v).getSource(), (DiagramDocumentEditor) editor);
 		}
 		logger.info("Sources :"+source+"/"+sourceEditPart);
 		EObject target = ResourceHelper.getSameEObjectFromOtherResource(((Edge)v).getTarget(),(XMLResource)editor.getWatcher().getGmfResource());
 		EditPart targetEditPart = ResourceHelper.findEditPart((View) target, (DiagramDocumentEditor) editor);
 		if(targetEditPart==null){
-			restoreNode(editor, (Node) target);
-			targetEditPart = ResourceHelper.findEditPart((View) target, (DiagramDocumentEditor) editor);
+			restoreNode(editor, (Node) ((Edge)v).getTarget());
+			targetEditPart = ResourceHelper.findEditPartByXMIId(((Edge)v).getTarget(), (DiagramDocumentEditor) editor);
 		}
 		logger.info("Sources :"+target+"/"+targetEditPart);
 		IElementType elementType = elementTypeHelper.getElementType(v);

@@ -1,0 +1,10 @@
+package org.eclipse.gmf.runtime.diagram.core.preferences;
+
+/**
+ * Stand-in for the GMF hint naming the preference store of a diagram kind (see GMFResource).
+ */
+public class PreferencesHint {
+
+	public PreferencesHint(String id) {
+	}
+}
