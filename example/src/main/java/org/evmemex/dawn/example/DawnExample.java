@@ -164,11 +164,18 @@ public class DawnExample {
 		} else if (command.equals("edit")) {
 			login(values.subList(1, 3));
 			URI file = URI.createFileURI(ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(values.get(0))).getLocation().toString());
-			DiagramDocumentEditor editor = (DiagramDocumentEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new URIEditorInput(file),
-					DawnDiagramEditor.ID);
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new URIEditorInput(file), DawnDiagramEditor.ID);
 			workbench.open();
-			for (int i = 3; i < values.size(); i += step(editor, values.subList(i, values.size()))) {
-			}
+			steps(values.subList(3, values.size()));
+		}
+	}
+
+	/**
+	 * Does the steps of the user of the active editor (see edit).
+	 */
+	public static void steps(List<String> steps) throws Exception {
+		DiagramDocumentEditor editor = (DiagramDocumentEditor) DawnEditorHelper.getActiveEditor();
+		for (int i = 0; i < steps.size(); i += step(editor, steps.subList(i, steps.size()))) {
 		}
 	}
 
@@ -207,7 +214,7 @@ public class DawnExample {
 			Shell shell = new Shell(workbench);
 			view.createPartControl(shell);
 			for (TreeObject group : ((TreeObject) view.getViewer().getInput()).getChildren()) {
-				for (TreeObject conflict : group.getChildren()) {
+				for (TreeObject conflict : new ArrayList<TreeObject>(group.getChildren())) {
 					if (step.equals("conflicts")) {
 						System.out.println("Conflict " + group + ": " + conflict);
 					} else if (conflict.toString().startsWith(words.get(1) + " ")) {
@@ -334,9 +341,13 @@ public class DawnExample {
 			public void run() {
 				// the next look comes first: pressing a button may open a dialog that waits here
 				display.timerExec(300, this);
-				Shell[] shells = display.getShells();
-				Shell shell = shells[shells.length - 1];
-				if (shell == workbench || !shell.isVisible()) {
+				Shell shell = null;
+				for (Shell open : display.getShells()) {
+					if (open != workbench && open.isVisible()) {
+						shell = open;
+					}
+				}
+				if (shell == null) {
 					return;
 				}
 				List<Control> fields = new ArrayList<Control>();
@@ -348,7 +359,12 @@ public class DawnExample {
 					List<String> choice = answers.peek();
 					if (choice != null && choice.size() == 1 && choice.get(0).startsWith("#")) {
 						answers.remove();
-						press(buttons.get(Integer.parseInt(choice.get(0).substring(1))));
+						for (Button button : buttons) {
+							// JFace keeps the number of a dialog's button with it (the order on the screen may differ)
+							if (Integer.valueOf(choice.get(0).substring(1)).equals(button.getData())) {
+								press(button);
+							}
+						}
 					} else {
 						press(shell.getDefaultButton());
 					}

@@ -204,7 +204,8 @@ public class ResourceHelper {
 				}
 			}
 		}
-		if (first instanceof View && ((View) first).getElement() != null && ((View) second).getElement() != null) {
+		// a view without an element of its own shows its parent's, which the parent compares
+		if (first instanceof View && ((View) first).isSetElement() && ((View) first).getElement() != null && ((View) second).getElement() != null) {
 			return sameState(((View) first).getElement(), ((View) second).getElement(), false);
 		}
 		return true;

@@ -65,6 +65,11 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 
 	private Map<String, Integer> remoteLocks = new HashMap<String, Integer>();
 
+	/**
+	 * When the last synchronized copy last took over a view (a publish, a solved conflict).
+	 */
+	private volatile long lastSynchronization;
+
 	public ResourceSynchronizerImpl(DiagramDocumentEditor editor, String projectName, Resource localResource, boolean serverAvailable, ResourceSet resourceSet,
 			DawnElementTypeHelper elementTypeHelper, String pluginId) {
 		this.editor = editor;
@@ -83,9 +88,13 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 
 	public void update(final Resource localResource, final Resource remoteResource, boolean publish, DawnRemoteConnection connection) throws RemoteException {
 		lastRemoteResource = (XMLResource) remoteResource;
+		final long fetched = System.nanoTime();
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {
-				merge((XMLResource) localResource, (XMLResource) remoteResource);
+				// a server copy older than a publish or a solved conflict would undo it
+				if (lastSynchronization < fetched) {
+					merge((XMLResource) localResource, (XMLResource) remoteResource);
+				}
 			}
 		});
 		if (publish) {
@@ -118,6 +127,7 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 			} else if (ResourceHelper.objectsHaveChanged(lastView, remoteView)) {
 				if (localView == null) {
 					deletedLocally.put(id, (View) remoteView);
+					it.prune();
 				} else if (!ResourceHelper.objectsHaveChanged(lastView, localView) || !ResourceHelper.objectsHaveChanged(localView, remoteView)) {
 					toChange.put(localView, (View) remoteView);
 				} else {
@@ -313,6 +323,7 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 	}
 
 	public void lastResourceChangeView(View view) {
+		lastSynchronization = System.nanoTime();
 		EObject lastView = ResourceHelper.getSameEObjectFromOtherResource(view, lastResource);
 		if (lastView == null) {
 			ResourceHelper.addViewToResource(lastResource, view);
@@ -322,6 +333,7 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 	}
 
 	public void lastResourceDeleteView(View view) {
+		lastSynchronization = System.nanoTime();
 		EObject lastView = ResourceHelper.getSameEObjectFromOtherResource(view, lastResource);
 		if (lastView != null) {
 			ResourceHelper.deleteViewInResource(lastResource, lastView);
@@ -329,6 +341,7 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 	}
 
 	public void saveLastResource(Resource resource) {
+		lastSynchronization = System.nanoTime();
 		lastResource = copy(resource);
 	}
 }
