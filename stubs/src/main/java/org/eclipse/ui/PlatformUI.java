@@ -13,13 +13,14 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.browser.IWebBrowser;
 import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 
 /**
  * Stand-in for the Eclipse workbench (the host, not served by any registry): one window, a Shell
- * on the current Display, with one page. The page opens the editors the host registered (as
+ * on the current Display with a menu bar, with one page. The page opens the editors the host registered (as
  * plugin.xml would) in the window; the last one opened or set is active. Its browser fetches the
  * page at the URL it opens (keeping the session cookie) and prints it.
  */
@@ -65,6 +66,7 @@ public final class PlatformUI {
 				shell = new Shell(Display.getDefault());
 				shell.setText("Dawn");
 				shell.setLayout(new FillLayout());
+				shell.setMenuBar(new Menu(shell, SWT.BAR));
 			}
 			return shell;
 		}

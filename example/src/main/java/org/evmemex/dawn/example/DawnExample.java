@@ -1,5 +1,8 @@
 package org.evmemex.dawn.example;
 
+import classdiagram.ClassdiagramPackage;
+import classdiagram.diagram.part.ClassdiagramDiagramEditor;
+import classdiagram.diagram.part.ClassdiagramDiagramEditorPlugin;
 import de.mf.eclipse.plugins.dawn.diagram.part.DawnProjectCreationWizard;
 import de.mf.eclipse.plugins.dawn.diagram.part.DawnProjectJoiningWizard;
 import de.mf.eclipse.plugins.dawn.diagram.part.ExtendedDawnDiagramEditor;
@@ -78,7 +81,7 @@ import brinero.diagram.part.DawnDiagramEditorPlugin;
 
 /**
  * Does Eclipse's part for the Dawn client plug-ins: creates the plug-ins and runs the runtime's
- * preference initializer, registers the add-on's model and editor (as plugin.xml would), then, by
+ * preference initializer, registers the add-ons' models and editors (as plugin.xml would), then, by
  * the command, opens the preference page, the login dialog, the new-project or join wizard, runs
  * the open-in-browser action on a project file, asks the connector for a connection, shows what
  * the offline server loads from the workspace (-Ddawn.workspace), or opens the editor on a
@@ -96,6 +99,9 @@ import brinero.diagram.part.DawnDiagramEditorPlugin;
  *   steps: add name x y | move name x y | rename name newName | delete name | save
  *          | lock name | unlock name | wait seconds | show | conflicts | solve name choice
  * </pre>
+ * 
+ * Files (projects) named *.classdiagram_diagram are the classdiagram add-on's, the others the
+ * brinero add-on's.
  * 
  * The values after the command are typed into the dialogs as their user would type them;
  * without them the dialogs wait for the user. Message boxes are printed and closed (solve's
@@ -120,6 +126,9 @@ public class DawnExample {
 			new DawnDiagramEditorPlugin();
 			BrineroPackage.eINSTANCE.eClass();
 			PlatformUI.registerEditor(DawnDiagramEditor.ID, ExtendedDawnDiagramEditor.class);
+			new ClassdiagramDiagramEditorPlugin();
+			ClassdiagramPackage.eINSTANCE.eClass();
+			PlatformUI.registerEditor(ClassdiagramDiagramEditor.ID, classdiagram.diagram.dawn.diagram.part.ExtendedDawnDiagramEditor.class);
 			workbench = DawnEditorHelper.getActiveShell();
 			answer(new HashSet<Shell>());
 		}
@@ -127,6 +136,8 @@ public class DawnExample {
 		DawnRemoteConnector.initialize(store.getString(PreferenceConstants.P_SERVER_NAME));
 		String command = args[0];
 		List<String> values = Arrays.asList(args).subList(1, args.length);
+		// the classdiagram add-on's files, else the brinero add-on's
+		boolean classdiagram = values.size() > 0 && values.get(0).endsWith(".classdiagram_diagram");
 
 		if (command.equals("preferences")) {
 			answers.add(values);
@@ -156,15 +167,18 @@ public class DawnExample {
 			}
 		} else if (command.equals("new")) {
 			login(values.subList(1, 3));
-			wizard(new DawnProjectCreationWizard(), values.get(0));
+			wizard(classdiagram ? new classdiagram.diagram.dawn.diagram.part.DawnProjectCreationWizard() : new DawnProjectCreationWizard(), values.get(0));
+			// back in the workbench window, where the new diagram's editor starts its watcher
+			workbench.open();
+			pump(1000);
 		} else if (command.equals("join")) {
 			login(values.subList(1, 3));
-			wizard(new DawnProjectJoiningWizard(), values.get(0));
+			wizard(classdiagram ? new classdiagram.diagram.dawn.diagram.part.DawnProjectJoiningWizard() : new DawnProjectJoiningWizard(), values.get(0));
 			System.out.println("Joined: " + ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(values.get(0))).getLocation());
 		} else if (command.equals("edit")) {
 			login(values.subList(1, 3));
 			URI file = URI.createFileURI(ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(values.get(0))).getLocation().toString());
-			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new URIEditorInput(file), DawnDiagramEditor.ID);
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new URIEditorInput(file), classdiagram ? ClassdiagramDiagramEditor.ID : DawnDiagramEditor.ID);
 			workbench.open();
 			steps(values.subList(3, values.size()));
 		}
@@ -363,6 +377,7 @@ public class DawnExample {
 							// JFace keeps the number of a dialog's button with it (the order on the screen may differ)
 							if (Integer.valueOf(choice.get(0).substring(1)).equals(button.getData())) {
 								press(button);
+								break;
 							}
 						}
 					} else {

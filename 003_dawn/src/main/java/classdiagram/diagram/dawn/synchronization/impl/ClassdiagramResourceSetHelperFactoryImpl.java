@@ -43,12 +43,13 @@ public class ClassdiagramResourceSetHelperFactoryImpl implements
 		Diagram diagram = createDiagram();
 		diagram.setElement(semeanticModel);
 		
-		// The XMI ids are fixed, so every empty resource gets the same two ids.
-		ResourceHelper.setXmiId(diagram.getElement(), "diagramElement1");
-		ResourceHelper.setXmiId(diagram, "diagram1");
 		// The semantic root goes into contents before the diagram that refers to it.
 		resource.getContents().add(diagram.getElement());
 		resource.getContents().add(diagram);
+		// The XMI ids are fixed, so every empty resource gets the same two ids (in the resource,
+		// so after the adds).
+		ResourceHelper.setXmiId(diagram.getElement(), "diagramElement1");
+		ResourceHelper.setXmiId(diagram, "diagram1");
 		return resource;
 	}
 

@@ -37,13 +37,13 @@ public class BrineroAddOnTest {
 
 	static final String EDITOR = "de.mf.eclipse.plugins.dawn.diagram";
 
-	static File workspace;
+	public static File workspace;
 
 	static File otherWorkspace;
 
-	static int anna;
+	public static int anna;
 
-	static int bert;
+	public static int bert;
 
 	static int vera;
 
@@ -60,7 +60,7 @@ public class BrineroAddOnTest {
 		assertEquals(0, other("preferences", "localhost", port, "DawnServer", "on save", "SOAP").waitFor());
 	}
 
-	static String run(String... args) throws Exception {
+	public static String run(String... args) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -79,7 +79,7 @@ public class BrineroAddOnTest {
 	/**
 	 * The other client, in its own process.
 	 */
-	static Process other(String... args) throws Exception {
+	public static Process other(String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList("java", "--add-opens", "java.base/java.lang=ALL-UNNAMED", "-Ddawn.workspace=" + otherWorkspace, "-cp",
 				System.getProperty("java.class.path"), DawnExample.class.getName()));
 		command.addAll(Arrays.asList(args));
@@ -87,7 +87,7 @@ public class BrineroAddOnTest {
 		return builder.redirectErrorStream(true).redirectOutput(new File(otherWorkspace, args[0] + ".log")).start();
 	}
 
-	static String output(Process process, String command) throws Exception {
+	public static String output(Process process, String command) throws Exception {
 		process.waitFor();
 		return new String(Files.readAllBytes(new File(otherWorkspace, command + ".log").toPath()), "UTF-8");
 	}
@@ -96,8 +96,8 @@ public class BrineroAddOnTest {
 	 * A project of anna on the server with the diagram, its members, and its file in both
 	 * workspaces (as joining writes it).
 	 */
-	static void project(String name, String xml, int member, int role) throws Exception {
-		DawnServer.mfINSTANCE.createProject(name, EDITOR, anna);
+	public static void project(String name, String xml, int member, int role) throws Exception {
+		DawnServer.mfINSTANCE.createProject(name, name.endsWith(".classdiagram_diagram") ? "org.evmemex.diagram.uml.class.diagram" : EDITOR, anna);
 		DawnServer.mfINSTANCE.initResource(name, xml);
 		Project project = DawnServer.mfINSTANCE.getProject(name);
 		project.addUser(DawnServer.mfINSTANCE.getUser(member), role);
@@ -107,7 +107,7 @@ public class BrineroAddOnTest {
 		}
 	}
 
-	static String local() throws Exception {
+	public static String local() throws Exception {
 		return ResourceHelper.saveToXML((XMLResource) ((org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts.DiagramDocumentEditor) DawnEditorHelper.getActiveEditor())
 				.getDiagramEditPart().getDiagramView().eResource());
 	}

@@ -1,0 +1,67 @@
+package classdiagram.diagram.part;
+
+import classdiagram.diagram.providers.ClassdiagramElementTypes;
+
+import java.util.Collections;
+
+import org.eclipse.gef.Tool;
+import org.eclipse.gef.palette.PaletteDrawer;
+import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts.DiagramDocumentEditor;
+import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeCreationTool;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+
+/**
+ * @generated
+ */
+public class ClassdiagramDiagramEditor extends DiagramDocumentEditor {
+
+	/**
+	 * @generated
+	 */
+	public static final String ID = "classdiagram.diagram.part.ClassdiagramDiagramEditorID"; //$NON-NLS-1$
+
+	/**
+	 * @generated
+	 */
+	public String getContributorID() {
+		return ClassdiagramDiagramEditorPlugin.ID;
+	}
+
+	/**
+	 * The palette: the standard tools, then the drawer with the tools of this diagram.
+	 * 
+	 * @generated
+	 */
+	@Override
+	protected PaletteRoot createPaletteRoot(PaletteRoot existingPaletteRoot) {
+		PaletteRoot root = super.createPaletteRoot(existingPaletteRoot);
+		PaletteDrawer paletteContainer = new PaletteDrawer("Classdiagram"); //$NON-NLS-1$
+		paletteContainer.add(createTool("Class", ClassdiagramElementTypes.AClass_1002)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Interface", ClassdiagramElementTypes.AInterface_1001)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Attribute", ClassdiagramElementTypes.AnAttribute_2001)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Operation", ClassdiagramElementTypes.AnOperation_2002)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Subclass", ClassdiagramElementTypes.AClassSubClasses_3001)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Implements", ClassdiagramElementTypes.AClassImplementedInterfaces_3002)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Association", ClassdiagramElementTypes.AClassAssociations_3003)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Aggregation", ClassdiagramElementTypes.AClassAggregations_3004)); //$NON-NLS-1$
+		paletteContainer.add(createTool("Composition", ClassdiagramElementTypes.AClassCompositions_3005)); //$NON-NLS-1$
+		root.add(paletteContainer);
+		return root;
+	}
+
+	/**
+	 * @generated
+	 */
+	private ToolEntry createTool(String title, final IElementType elementType) {
+		return new ToolEntry(title, title, null, null) {
+			@Override
+			public Tool createTool() {
+				Tool tool = new UnspecifiedTypeCreationTool(Collections.singletonList(elementType));
+				tool.setProperties(getToolProperties());
+				return tool;
+			}
+		};
+	}
+}
