@@ -4,6 +4,7 @@ import classdiagram.ClassdiagramPackage;
 
 import java.io.IOException;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -26,7 +27,7 @@ public class AddViewToResourceTester {
 		modelResourceSet.getPackageRegistry().put("http://www.eclipse.org/gmf/runtime/1.0.1/notation", NotationPackage.eINSTANCE);
 		modelResourceSet.getPackageRegistry().put("http://class.uml.diagram.evmemex.org", ClassdiagramPackage.eINSTANCE);
 		
-		Resource clientResource = ResourceHelper.loadResourceFromFileString("D:\\_STUDIUM\\AI\\Semester 9 - Diplomarbeit\\Arbeitsplatz\\Instance7\\runtime-EclipseApplication\\UML\\default6.classdiagram_diagram", modelResourceSet);
+		Resource clientResource = ResourceHelper.loadResourceFromFileString(ResourcesPlugin.getWorkspace().getRoot().getLocation().append("default6.classdiagram_diagram").toString(), modelResourceSet);
 		Diagram clientDiagram = ResourceHelper.getDiagramFromResource(clientResource);
 		
 		// The loaded diagram needs at least two children, or get(1) throws; both children must be

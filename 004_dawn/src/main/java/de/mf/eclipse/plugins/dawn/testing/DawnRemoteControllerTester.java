@@ -2,6 +2,7 @@ package de.mf.eclipse.plugins.dawn.testing;
 
 import de.mf.eclipse.plugins.dawn.server.communication.rmi.DawnRemoteConnectionRMI;
 import de.mf.eclipse.plugins.dawn.server.communication.rmi.DawnRemoteConnectionRMIImpl;
+import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
 
 import java.net.MalformedURLException;
 import java.rmi.Naming;
@@ -37,7 +38,7 @@ public class DawnRemoteControllerTester
 			// Without a port in the URL, the RMI registry on localhost is contacted at the default
 			// port 1099.
 			DawnRemoteConnectionRMI  stub =
-				(DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"+DawnRemoteConnectionRMI.name);
+				(DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"+DawnServerConfig.serverContextName);
 			
 			BasicEList<EObject> list = new BasicEList<EObject>();
 			list.add(new DawnDiagramImpl());

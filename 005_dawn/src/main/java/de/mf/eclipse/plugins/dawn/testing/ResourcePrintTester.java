@@ -1,5 +1,7 @@
 package de.mf.eclipse.plugins.dawn.testing;
 
+import de.mf.eclipse.plugins.dawn.server.util.ROOTDir;
+
 import java.io.IOException;
 
 import org.eclipse.emf.ecore.resource.Resource;
@@ -19,8 +21,8 @@ public class ResourcePrintTester {
         modelResourceSet.getPackageRegistry().put("http://www.eclipse.org/gmf/runtime/1.0.1/notation",NotationPackage.eINSTANCE);
         modelResourceSet.getPackageRegistry().put("http://www.brinero.de",BrineroPackage.eINSTANCE);
 
-        // The fixed absolute Windows path must exist on the machine that runs this.
-        Resource clientResource = ResourceHelper.loadResourceFromFileString("D:\\_STUDIUM\\AI\\Semester 9 - Diplomarbeit\\Arbeitsplatz\\SERVER\\server\\projects\\default2.brinero_diagram",modelResourceSet);
+        // The server's file of the project (under the setting dawn.rootDir).
+        Resource clientResource = ResourceHelper.loadResourceFromFileString(ROOTDir.rootDir + "/SERVER/server/projects/default2.brinero_diagram",modelResourceSet);
         ResourceHelper.printResource(clientResource);
 	}
 	/**

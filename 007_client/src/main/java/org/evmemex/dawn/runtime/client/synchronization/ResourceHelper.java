@@ -54,6 +54,23 @@ public class ResourceHelper {
 		return resource;
 	}
 
+	/**
+	 * Loads the file into a resource of the given resource set, with the file's URI.
+	 */
+	public static Resource loadFromFile(String path, ResourceSet resourceSet) throws IOException {
+		Resource resource = new XMIResourceImpl(URI.createFileURI(path));
+		resourceSet.getResources().add(resource);
+		resource.load(null);
+		return resource;
+	}
+
+	/**
+	 * Reads the file's text and parses it as loadFromXML does.
+	 */
+	public static Resource loadResourceFromFileString(String path, ResourceSet resourceSet) throws IOException {
+		return loadFromXML(readFromFile(path), resourceSet);
+	}
+
 	public static String saveToXML(XMLResource resource) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		resource.save(out, Collections.singletonMap(XMLResource.OPTION_ENCODING, "UTF-8"));
@@ -127,6 +144,10 @@ public class ResourceHelper {
 			ret.append(getXmiId(obj)).append(" ").append(obj).append("\n");
 		}
 		return ret.toString();
+	}
+
+	public static void printResource(Resource resource) {
+		System.out.println(resourceToString(resource));
 	}
 
 	/**

@@ -91,8 +91,7 @@ public class UserManagerFactoryTest extends TestCase {
 	 */
 	public void testCreationOfStandardManager()
 	{
-		// Runs the same calls and checks as the global manager test above.
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.STANDARD_USER_MANAGER);
 		Role role = usermanager.getRole(0);
 		assertNotNull(role);
 		assertTrue(role.getRoleId() == 0);

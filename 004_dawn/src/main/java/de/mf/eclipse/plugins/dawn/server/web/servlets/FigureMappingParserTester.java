@@ -1,5 +1,7 @@
 package de.mf.eclipse.plugins.dawn.server.web.servlets;
 
+import de.mf.eclipse.plugins.dawn.server.util.ROOTDir;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -7,9 +9,9 @@ public class FigureMappingParserTester {
 	
 	public static void main(String[] args) {
 		FigureMappingParser figureMappingParser = new FigureMappingParser();
-		// Parses one config file at a fixed local path and prints each mapping's class, view
-		// attribute names and view pattern. Keys come out in HashMap order.
-		HashMap<String, FigureMapping> parse = figureMappingParser.parse(new File("D:/_STUDIUM/AI/Semester 9 - Diplomarbeit/Arbeitsplatz/workspace/DawnServer/javascript/figures/org.evmemex.diagram.uml.class.diagram/meta/config.xml"));
+		// Parses the web application's config file of the classdiagram editor and prints each
+		// mapping's class, view attribute names and view pattern. Keys come out in HashMap order.
+		HashMap<String, FigureMapping> parse = figureMappingParser.parse(new File(ROOTDir.rootDir + "/src/main/webapp/javascript/figures/org.evmemex.diagram.uml.class.diagram/meta/config.xml"));
 		
 		for (String s : parse.keySet()) {
 			FigureMapping figureMapping = parse.get(s);

@@ -1,6 +1,7 @@
 package de.mf.eclipse.plugins.dawn.testing.unittests.online;
 
 import de.mf.eclipse.plugins.dawn.server.communication.rmi.DawnRemoteConnectionRMI;
+import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 
 import java.net.MalformedURLException;
@@ -17,13 +18,13 @@ public class ServerTester extends TestCase {
 	}
 	
 	/**
-	 * Needs an RMI registry on localhost with the server bound under DawnRemoteConnectionRMI.name.
+	 * Needs an RMI registry on localhost with the server bound under DawnServerConfig.serverContextName.
 	 */
 	public void testUserRights()
 	{
 		DawnRemoteConnectionRMI mfInstance;
 		try {
-			mfInstance = (DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"+DawnRemoteConnectionRMI.name);
+			mfInstance = (DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"+DawnServerConfig.serverContextName);
 			// Expects user 1 to be allowed insert, update and delete on this project.
 			mfInstance.getMyProjectNames(2);
 			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.INSERT));
