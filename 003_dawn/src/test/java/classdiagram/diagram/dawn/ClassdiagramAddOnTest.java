@@ -2,22 +2,33 @@ package classdiagram.diagram.dawn;
 
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.anna;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.bert;
+import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.file;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.local;
-import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.other;
-import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.output;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.project;
-import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.run;
-import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.workspace;
+import static de.mf.eclipse.plugins.dawn.DawnUser.add;
+import static de.mf.eclipse.plugins.dawn.DawnUser.conflicts;
+import static de.mf.eclipse.plugins.dawn.DawnUser.edit;
+import static de.mf.eclipse.plugins.dawn.DawnUser.editor;
+import static de.mf.eclipse.plugins.dawn.DawnUser.editPart;
+import static de.mf.eclipse.plugins.dawn.DawnUser.pump;
+import static de.mf.eclipse.plugins.dawn.DawnUser.save;
+import static de.mf.eclipse.plugins.dawn.DawnUser.solve;
+import static de.mf.eclipse.plugins.dawn.DawnUser.wizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import classdiagram.diagram.dawn.diagram.part.DawnProjectCreationWizard;
+import classdiagram.diagram.dawn.diagram.part.DawnProjectJoiningWizard;
+import classdiagram.diagram.part.ClassdiagramDiagramEditor;
 import de.mf.eclipse.plugins.dawn.BrineroAddOnTest;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 
-import java.io.File;
-import java.nio.file.Files;
-
+import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
+import org.eclipse.gmf.runtime.notation.View;
+import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,16 +56,20 @@ public class ClassdiagramAddOnTest {
 	}
 
 	@BeforeClass
-	public static void startServerAndClients() throws Exception {
-		BrineroAddOnTest.startServerAndClients();
+	public static void startServerAndClient() throws Exception {
+		BrineroAddOnTest.startServerAndClient();
+	}
+
+	@After
+	public void closeEditor() {
+		new BrineroAddOnTest().closeEditor();
 	}
 
 	@Test
 	public void testNewProjectWizardCreatesAClassdiagramProject() throws Exception {
-		run("new", "wizard.classdiagram_diagram", "anna", "pw");
+		wizard(new DawnProjectCreationWizard(), "wizard.classdiagram_diagram");
 		assertEquals("org.evmemex.diagram.uml.class.diagram", DawnServer.mfINSTANCE.getProject("wizard.classdiagram_diagram").getEditorID());
-		String file = new String(Files.readAllBytes(new File(workspace, "wizard.classdiagram_diagram").toPath()), "UTF-8");
-		assertTrue(file, file.contains("type=\"Classdiagram\""));
+		assertTrue(file("wizard.classdiagram_diagram"), file("wizard.classdiagram_diagram").contains("type=\"Classdiagram\""));
 		assertTrue(DawnServer.mfINSTANCE.update("wizard.classdiagram_diagram").contains("<classdiagram:ClassDiagram"));
 	}
 
@@ -62,19 +77,19 @@ public class ClassdiagramAddOnTest {
 	public void testJoinWizardWritesTheProjectIntoTheWorkspace() throws Exception {
 		DawnServer.mfINSTANCE.createProject("join.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", anna);
 		DawnServer.mfINSTANCE.initResource("join.classdiagram_diagram", diagram(aClass("c1", "Shared"), node("n1", "c1", 10)));
-		run("join", "join.classdiagram_diagram", "anna", "pw");
-		assertTrue(new String(Files.readAllBytes(new File(workspace, "join.classdiagram_diagram").toPath()), "UTF-8").contains("name=\"Shared\""));
+		wizard(new DawnProjectJoiningWizard(), "join.classdiagram_diagram");
+		assertTrue(file("join.classdiagram_diagram").contains("name=\"Shared\""));
 	}
 
 	@Test
-	public void testTheEditorsWatcherShowsASaveOfTheOtherClient() throws Exception {
-		project("sync.classdiagram_diagram", diagram("", ""), bert, RoleFactory.STANDARD);
-		Process other = other("edit", "sync.classdiagram_diagram", "bert", "pw", "wait", "18", "show");
-		run("edit", "sync.classdiagram_diagram", "anna", "pw", "wait", "7", "add", "Auto", "20", "30", "save");
-		assertTrue(DawnServer.mfINSTANCE.update("sync.classdiagram_diagram").contains("type=\"1002\""));
-		String shown = output(other, "edit");
-		assertTrue(shown, shown.contains("Palette: Server Online"));
-		assertTrue(shown, shown.contains("Node Auto 20 30 editable"));
+	public void testAClassOfThePaletteIsPublishedOnSave() throws Exception {
+		project("save.classdiagram_diagram", diagram("", ""), bert, RoleFactory.STANDARD);
+		edit("save.classdiagram_diagram", ClassdiagramDiagramEditor.ID);
+		pump(5000);
+		assertTrue(add(20, 30));
+		save();
+		String server = DawnServer.mfINSTANCE.update("save.classdiagram_diagram");
+		assertTrue(server, server.matches("(?s).*<classes .*type=\"1002\".*x=\"20\" y=\"30\".*"));
 	}
 
 	/**
@@ -83,11 +98,14 @@ public class ClassdiagramAddOnTest {
 	@Test
 	public void testARestoredClassGetsItsElementType() throws Exception {
 		project("restore.classdiagram_diagram", diagram(aClass("cA", "A"), node("nA", "cA", 10)), bert, RoleFactory.STANDARD);
-		run("edit", "restore.classdiagram_diagram", "anna", "pw", "wait", "7", "delete", "A");
+		edit("restore.classdiagram_diagram", ClassdiagramDiagramEditor.ID);
+		pump(5000);
+		ResourceHelper.deleteViewInResource((XMLResource) editor().getDiagramEditPart().getDiagramView().eResource(), (View) editPart("A").getModel());
 		DawnServer.mfINSTANCE.changeObjects(diagram(aClass("cA", "A"), node("nA", "cA", 70)), "restore.classdiagram_diagram");
-		String shown = run("steps", "wait", "5", "conflicts", "solve", "A", "0", "show");
-		assertTrue(shown, shown.contains("Conflict deleted locally: A (nA)"));
-		assertTrue(shown, shown.contains("Node A 70 10 editable"));
+		pump(5000);
+		assertTrue(conflicts().toString(), conflicts().contains("deleted locally: A (nA)"));
+		solve("A", 0);
+		assertEquals(70, ((GraphicalEditPart) editPart("A")).getFigure().getBounds().x);
 		assertTrue(local().contains("xmi:id=\"nA\" type=\"1002\" element=\"cA\""));
 	}
 }

@@ -10,4 +10,6 @@ public interface IWorkbench {
 	IWorkbenchWindow getActiveWorkbenchWindow();
 
 	IWorkbenchBrowserSupport getBrowserSupport();
+
+	ISharedImages getSharedImages();
 }

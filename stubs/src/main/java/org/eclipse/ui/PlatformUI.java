@@ -9,6 +9,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -20,7 +21,7 @@ import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 
 /**
  * Stand-in for the Eclipse workbench (the host, not served by any registry): one window, a Shell
- * on the current Display with a menu bar, with one page. The page opens the editors the host registered (as
+ * on the current Display with a menu bar (the host fills it), with one page. The page opens the editors the host registered (as
  * plugin.xml would) in the window; the last one opened or set is active. Its browser fetches the
  * page at the URL it opens (keeping the session cookie) and prints it.
  */
@@ -51,7 +52,7 @@ public final class PlatformUI {
 		editors.put(editorId, editorClass);
 	}
 
-	private static class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPage, IEditorSite, IWorkbenchBrowserSupport, IWebBrowser {
+	private static class Workbench implements IWorkbench, IWorkbenchWindow, IWorkbenchPage, IEditorSite, IWorkbenchBrowserSupport, IWebBrowser, ISharedImages {
 
 		private Shell shell;
 
@@ -65,6 +66,7 @@ public final class PlatformUI {
 			if (shell == null || shell.isDisposed()) {
 				shell = new Shell(Display.getDefault());
 				shell.setText("Dawn");
+				shell.setSize(1000, 700);
 				shell.setLayout(new FillLayout());
 				shell.setMenuBar(new Menu(shell, SWT.BAR));
 			}
@@ -92,6 +94,17 @@ public final class PlatformUI {
 			} catch (ReflectiveOperationException e) {
 				throw new PartInitException("Cannot open the editor " + editorId, e);
 			}
+		}
+
+		public ISharedImages getSharedImages() {
+			return this;
+		}
+
+		/**
+		 * The stand-in has none of the workbench's images: JFace's image of a missing image.
+		 */
+		public ImageDescriptor getImageDescriptor(String symbolicName) {
+			return ImageDescriptor.getMissingImageDescriptor();
 		}
 
 		public IWorkbenchBrowserSupport getBrowserSupport() {

@@ -76,7 +76,7 @@ public class DawnChangeHelper {
 	private static EditPart addView(View view, DiagramEditPart diagramEditPart) {
 		XMLResource resource = (XMLResource) diagramEditPart.getDiagramView().eResource();
 		ResourceHelper.addViewToResource(resource, view);
-		DiagramEditPart.refreshAll(diagramEditPart);
+		diagramEditPart.refresh();
 		return (EditPart) diagramEditPart.getViewer().getEditPartRegistry().get(ResourceHelper.getSameEObjectFromOtherResource(view, resource));
 	}
 
@@ -95,6 +95,6 @@ public class DawnChangeHelper {
 
 	public static void deleteView(View view, DiagramDocumentEditor editor) {
 		ResourceHelper.deleteViewInResource((XMLResource) view.eResource(), view);
-		DiagramEditPart.refreshAll(editor.getDiagramEditPart());
+		editor.getDiagramEditPart().refresh();
 	}
 }

@@ -11,6 +11,7 @@ import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
 import org.evmemex.dawn.runtime.client.diagram.actions.SolveConflictTreeViewAction;
 import org.evmemex.dawn.runtime.client.diagram.actions.util.TreeObject;
 import org.evmemex.dawn.runtime.client.diagram.part.DawnDiagramEditorInterface;
@@ -19,8 +20,8 @@ import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
 import org.evmemex.dawn.runtime.client.synchronization.ResourceSynchronizer;
 
 /**
- * The conflicts of the active Dawn editor, by kind; solving one (double click, or
- * getSolveAction) asks the user how.
+ * The conflicts of the active Dawn editor, by kind, read anew when the editor's watcher has found
+ * others; solving one (double click, or getSolveAction) asks the user how.
  */
 public class ConflictsView {
 
@@ -29,6 +30,8 @@ public class ConflictsView {
 	private TreeObject root;
 
 	private SolveConflictTreeViewAction solveAction;
+
+	private String shown;
 
 	public void createPartControl(Composite parent) {
 		viewer = new TreeViewer(parent);
@@ -40,6 +43,23 @@ public class ConflictsView {
 			}
 		});
 		refresh();
+		final Display display = parent.getDisplay();
+		display.timerExec(1000, new Runnable() {
+			public void run() {
+				if (!viewer.getControl().isDisposed()) {
+					if (!conflicts().equals(shown)) {
+						refresh();
+					}
+					display.timerExec(1000, this);
+				}
+			}
+		});
+	}
+
+	private String conflicts() {
+		ResourceSynchronizer synchronizer = ((DawnDiagramEditorInterface) DawnEditorHelper.getActiveEditor()).getWatcher().getResourceSynchronizer();
+		return synchronizer.getDeletedRemotelyConflicts().keySet() + " " + synchronizer.getDeletedLocallyConflicts().keySet() + " "
+				+ synchronizer.getChangedLocalyAndRemotellyConflicts().keySet();
 	}
 
 	public TreeViewer getViewer() {
@@ -55,6 +75,7 @@ public class ConflictsView {
 	 */
 	public void refresh() {
 		root = new TreeObject("Conflicts", null);
+		shown = conflicts();
 		ResourceSynchronizer synchronizer = ((DawnDiagramEditorInterface) DawnEditorHelper.getActiveEditor()).getWatcher().getResourceSynchronizer();
 		root.addChild(group("deleted remotely", synchronizer.getDeletedRemotelyConflicts()));
 		root.addChild(group("deleted locally", synchronizer.getDeletedLocallyConflicts()));

@@ -6,14 +6,18 @@ import org.eclipse.draw2d.ChopboxAnchor;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.MarginBorder;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.ToolbarLayout;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Node;
@@ -21,9 +25,10 @@ import org.eclipse.gmf.runtime.notation.View;
 
 /**
  * Stand-in for the GMF edit part of a node view (the GMF runtime is not served by any registry):
- * a box for a view on the diagram, a label with its element's name for a view inside another; its
- * children are the view's child views, its connections the view's edges. Its edit mode can be
- * switched off; it is off while its parent's is.
+ * a box for a view on the diagram (at least 40 x 40, as GMF's default node figure), a label with
+ * its element's name for a view inside another, or inside the box of a view without child views;
+ * its children are the view's child views, its connections the view's edges. Its edit mode can be
+ * switched off; it is off while its parent's is, and then it gives no command to change it.
  */
 public class GraphicalEditPart extends AbstractGraphicalEditPart implements NodeEditPart {
 
@@ -56,8 +61,17 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 	@Override
 	protected IFigure createFigure() {
 		if (getParent() instanceof DiagramEditPart) {
-			RectangleFigure figure = new RectangleFigure();
+			RectangleFigure figure = new RectangleFigure() {
+				@Override
+				public Dimension getPreferredSize(int wHint, int hHint) {
+					return super.getPreferredSize(wHint, hHint).getUnioned(new Dimension(40, 40));
+				}
+			};
 			figure.setLayoutManager(new ToolbarLayout());
+			figure.setBorder(new MarginBorder(4));
+			if (getModelChildren().isEmpty()) {
+				figure.add(new Label());
+			}
 			return figure;
 		}
 		Label label = new Label();
@@ -67,6 +81,19 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 
 	@Override
 	protected void createEditPolicies() {
+	}
+
+	/**
+	 * The views inside a node are selected, and moved, with their node.
+	 */
+	@Override
+	public boolean isSelectable() {
+		return (getParent() instanceof DiagramEditPart || !(getParent() instanceof GraphicalEditPart)) && super.isSelectable();
+	}
+
+	@Override
+	public Command getCommand(Request request) {
+		return isEditModeEnabled() ? super.getCommand(request) : UnexecutableCommand.INSTANCE;
 	}
 
 	@Override
@@ -90,9 +117,10 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 	@Override
 	protected void refreshVisuals() {
 		EObject element = resolveSemanticElement();
-		if (getFigure() instanceof Label && element != null && getModelChildren().isEmpty()) {
+		IFigure label = getFigure() instanceof Label || getFigure().getChildren().isEmpty() ? getFigure() : (IFigure) getFigure().getChildren().get(0);
+		if (label instanceof Label && element != null && getModelChildren().isEmpty()) {
 			EStructuralFeature name = element.eClass().getEStructuralFeature("name");
-			((Label) getFigure()).setText(name == null ? "" : String.valueOf(element.eGet(name)));
+			((Label) label).setText(name == null || element.eGet(name) == null ? "" : String.valueOf(element.eGet(name)));
 		}
 		if (getParent() instanceof DiagramEditPart && getNotationView() instanceof Node && ((Node) getNotationView()).getLayoutConstraint() instanceof Bounds) {
 			Bounds bounds = (Bounds) ((Node) getNotationView()).getLayoutConstraint();

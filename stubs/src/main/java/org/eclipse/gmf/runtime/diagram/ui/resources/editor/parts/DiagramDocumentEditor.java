@@ -11,6 +11,8 @@ import org.eclipse.emf.common.ui.URIEditorInput;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
@@ -18,6 +20,7 @@ import org.eclipse.gef.editparts.FreeformGraphicalRootEditPart;
 import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.SelectionToolEntry;
+import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.ConnectionNodeEditPart;
@@ -27,6 +30,8 @@ import org.eclipse.gmf.runtime.emf.core.resources.GMFResource;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
@@ -37,8 +42,10 @@ import org.eclipse.ui.PartInitException;
 /**
  * Stand-in for the GMF diagram editor (the GMF runtime is not served by any registry): it loads
  * the diagram file of its input (model and diagram in one GMF resource) into its editing domain,
- * shows the diagram in a GEF viewer with an edit part for each view, and saves the resource. Its
- * palette holds the selection tool; editors add their tools.
+ * shows the diagram in a GEF viewer with an edit part for each view and GEF's palette viewer beside
+ * it, both in one GEF edit domain (the palette's tools act on the diagram, their commands go on the
+ * domain's command stack), and saves the resource. Its palette holds the selection tool; editors
+ * add their tools.
  */
 public abstract class DiagramDocumentEditor implements IEditorPart {
 
@@ -49,6 +56,8 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 	private TransactionalEditingDomain editingDomain;
 
 	private final GraphicalViewer viewer = new ScrollingGraphicalViewer();
+
+	private final EditDomain editDomain = new EditDomain();
 
 	private PaletteRoot paletteRoot;
 
@@ -62,6 +71,7 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 				return model instanceof Edge ? new ConnectionNodeEditPart((Edge) model) : new GraphicalEditPart((View) model);
 			}
 		});
+		editDomain.addViewer(viewer);
 	}
 
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
@@ -125,9 +135,18 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 		return paletteRoot;
 	}
 
+	/**
+	 * The diagram, and the palette at its right.
+	 */
 	public void createPartControl(Composite parent) {
+		SashForm sash = new SashForm(parent, SWT.HORIZONTAL);
+		viewer.createControl(sash).setBackground(ColorConstants.listBackground);
 		paletteRoot = createPaletteRoot(null);
-		viewer.createControl(parent);
+		PaletteViewer paletteViewer = new PaletteViewer();
+		paletteViewer.createControl(sash);
+		editDomain.setPaletteViewer(paletteViewer);
+		editDomain.setPaletteRoot(paletteRoot);
+		sash.setWeights(new int[] { 4, 1 });
 	}
 
 	protected PaletteRoot createPaletteRoot(PaletteRoot existingPaletteRoot) {
@@ -165,7 +184,7 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 
 	public void dispose() {
 		if (viewer.getControl() != null) {
-			viewer.getControl().dispose();
+			viewer.getControl().getParent().dispose();
 		}
 	}
 }
