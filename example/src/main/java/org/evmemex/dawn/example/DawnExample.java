@@ -184,6 +184,7 @@ public class DawnExample {
 			}
 		});
 
+		window.setSize(1000, 700);
 		window.open();
 		Display display = window.getDisplay();
 		while (!window.isDisposed()) {

@@ -89,7 +89,8 @@ public class ConflictsView {
 		for (View view : conflicts.values()) {
 			EObject element = view.getElement();
 			EStructuralFeature feature = element == null ? null : element.eClass().getEStructuralFeature("name");
-			group.addChild(new TreeObject((feature == null ? view.getType() : element.eGet(feature)) + " (" + ResourceHelper.getXmiId(view) + ")", view));
+			Object name = feature == null ? null : element.eGet(feature);
+			group.addChild(new TreeObject((name == null ? view.getType() : name) + " (" + ResourceHelper.getXmiId(view) + ")", view));
 		}
 		return group;
 	}
