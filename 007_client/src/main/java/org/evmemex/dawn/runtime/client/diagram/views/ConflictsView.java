@@ -89,8 +89,8 @@ public class ConflictsView {
 		for (View view : conflicts.values()) {
 			EObject element = view.getElement();
 			EStructuralFeature feature = element == null ? null : element.eClass().getEStructuralFeature("name");
-			Object name = feature == null ? null : element.eGet(feature);
-			group.addChild(new TreeObject((name == null ? view.getType() : name) + " (" + ResourceHelper.getXmiId(view) + ")", view));
+			Object label = feature == null ? null : element.eGet(feature);
+			group.addChild(new TreeObject((label == null ? view.getType() : label) + " (" + ResourceHelper.getXmiId(view) + ")", view));
 		}
 		return group;
 	}
