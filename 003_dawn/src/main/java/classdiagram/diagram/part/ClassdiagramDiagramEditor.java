@@ -23,13 +23,6 @@ public class ClassdiagramDiagramEditor extends DiagramDocumentEditor {
 	public static final String ID = "classdiagram.diagram.part.ClassdiagramDiagramEditorID"; //$NON-NLS-1$
 
 	/**
-	 * @generated
-	 */
-	public String getContributorID() {
-		return ClassdiagramDiagramEditorPlugin.ID;
-	}
-
-	/**
 	 * The palette: the standard tools, then the drawer with the tools of this diagram.
 	 * 
 	 * @generated

@@ -61,7 +61,7 @@ public class DawnProjectJoiningWizard extends DawnCreationWizard implements INew
         diagramModelFilePage.setTitle(Messages.DawnCreationWizard_DiagramModelFilePageTitle);
         diagramModelFilePage.setDescription(Messages.DawnCreationWizard_DiagramModelFilePageDescription);
         addPage(diagramModelFilePage);
-        // Pages added by the superclass follow the two pages added here.
+        // The superclass adds no page of its own: its file page is the one set here.
         super.addPages();
     }
 
