@@ -21,13 +21,13 @@ public class DawnElementTypes {
 	 * @generated
 	 */
 	public static final IElementType UMLDiagram_79 = register(
-			"de.mf.eclipse.plugins.dawn.diagram.UMLDiagram_79", "UMLDiagram", BrineroPackage.eINSTANCE.getUMLDiagram()); //$NON-NLS-1$
+			"de.mf.eclipse.plugins.dawn.diagram.UMLDiagram_79", BrineroPackage.eINSTANCE.getUMLDiagram()); //$NON-NLS-1$
 
 	/**
 	 * @generated
 	 */
 	public static final IElementType Klasse_1001 = register(
-			"de.mf.eclipse.plugins.dawn.diagram.Klasse_1001", "Klasse", BrineroPackage.eINSTANCE.getKlasse()); //$NON-NLS-1$
+			"de.mf.eclipse.plugins.dawn.diagram.Klasse_1001", BrineroPackage.eINSTANCE.getKlasse()); //$NON-NLS-1$
 
 	/**
 	 * The link stands for the reference erbendeKlassen, so it has no model class of its own.
@@ -35,12 +35,12 @@ public class DawnElementTypes {
 	 * @generated
 	 */
 	public static final IElementType KlasseErbendeKlassen_3001 = register(
-			"de.mf.eclipse.plugins.dawn.diagram.KlasseErbendeKlassen_3001", "KlasseErbendeKlassen", null); //$NON-NLS-1$
+			"de.mf.eclipse.plugins.dawn.diagram.KlasseErbendeKlassen_3001", null); //$NON-NLS-1$
 
 	/**
 	 * @generated
 	 */
-	private static IElementType register(String id, String name, org.eclipse.emf.ecore.EClass eClass) {
-		return ElementTypeRegistry.getInstance().register(new MetamodelType(id, name, eClass));
+	private static IElementType register(String id, org.eclipse.emf.ecore.EClass eClass) {
+		return ElementTypeRegistry.getInstance().register(new MetamodelType(id, eClass));
 	}
 }

@@ -87,6 +87,6 @@ public class ClassdiagramElementTypes {
 	 */
 	private static IElementType register(String name, EClass eClass) {
 		return ElementTypeRegistry.getInstance().register(
-				new MetamodelType("org.evmemex.diagram.uml.class.diagram." + name, name.substring(0, name.indexOf('_')), eClass)); //$NON-NLS-1$
+				new MetamodelType("org.evmemex.diagram.uml.class.diagram." + name, eClass)); //$NON-NLS-1$
 	}
 }

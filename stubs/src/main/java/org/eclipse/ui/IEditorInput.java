@@ -1,9 +1,7 @@
-package org.eclipse.ui;
-
-/**
+/*
  * Stand-in for what an editor of the Eclipse workbench opens (see PlatformUI).
  */
-public interface IEditorInput {
+package org.eclipse.ui;
 
-	String getName();
+public interface IEditorInput {
 }

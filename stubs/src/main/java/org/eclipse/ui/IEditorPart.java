@@ -1,12 +1,12 @@
+/*
+ * Stand-in for an editor of the Eclipse workbench: the workbench gives it its site and input,
+ * has it build its controls, saves and closes it (see PlatformUI).
+ */
 package org.eclipse.ui;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.widgets.Composite;
 
-/**
- * Stand-in for an editor of the Eclipse workbench: the workbench gives it its site and input,
- * has it build its controls, saves and closes it (see PlatformUI).
- */
 public interface IEditorPart extends IWorkbenchPart {
 
 	void init(IEditorSite site, IEditorInput input) throws PartInitException;

@@ -1,7 +1,7 @@
-package org.eclipse.ui;
-
-/**
+/*
  * Stand-in for a wizard of the Eclipse workbench's "New" menu.
  */
+package org.eclipse.ui;
+
 public interface INewWizard extends IWorkbenchWizard {
 }

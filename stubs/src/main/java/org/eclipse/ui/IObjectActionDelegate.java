@@ -1,10 +1,10 @@
+/*
+ * Stand-in for an action of the Eclipse workbench's context menus.
+ */
 package org.eclipse.ui;
 
 import org.eclipse.jface.action.IAction;
 
-/**
- * Stand-in for an action of the Eclipse workbench's context menus.
- */
 public interface IObjectActionDelegate extends IActionDelegate {
 
 	void setActivePart(IAction action, IWorkbenchPart targetPart);

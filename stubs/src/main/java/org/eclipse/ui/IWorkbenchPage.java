@@ -1,8 +1,8 @@
-package org.eclipse.ui;
-
-/**
+/*
  * Stand-in for a page of the Eclipse workbench (see PlatformUI).
  */
+package org.eclipse.ui;
+
 public interface IWorkbenchPage {
 
 	IEditorPart getActiveEditor();

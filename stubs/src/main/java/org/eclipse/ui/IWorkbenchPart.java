@@ -1,7 +1,7 @@
-package org.eclipse.ui;
-
-/**
+/*
  * Stand-in for a part (editor or view) of the Eclipse workbench.
  */
+package org.eclipse.ui;
+
 public interface IWorkbenchPart {
 }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Eclipse workbench (the host, not served by any registry): one window, a Shell
+ * on the current Display with a menu bar (the host fills it), with one page. The page opens the editors the host registered (as
+ * plugin.xml would) in the window; the last one opened is active. Its browser fetches the
+ * page at the URL it opens (keeping the session cookie) and prints it.
+ */
 package org.eclipse.ui;
 
 import java.io.ByteArrayOutputStream;
@@ -19,12 +25,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.browser.IWebBrowser;
 import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 
-/**
- * Stand-in for the Eclipse workbench (the host, not served by any registry): one window, a Shell
- * on the current Display with a menu bar (the host fills it), with one page. The page opens the editors the host registered (as
- * plugin.xml would) in the window; the last one opened or set is active. Its browser fetches the
- * page at the URL it opens (keeping the session cookie) and prints it.
- */
 public final class PlatformUI {
 
 	private static Workbench workbench;
@@ -36,13 +36,6 @@ public final class PlatformUI {
 			workbench = new Workbench();
 		}
 		return workbench;
-	}
-
-	/**
-	 * The host's part: the editor that is active in the workbench page.
-	 */
-	public static void setActiveEditor(IEditorPart editor) {
-		((Workbench) getWorkbench()).activeEditor = editor;
 	}
 
 	/**

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a resource of the Eclipse workspace (see ResourcesPlugin).
+ */
 package org.eclipse.core.resources;
 
 import org.eclipse.core.runtime.IPath;
 
-/**
- * Stand-in for a resource of the Eclipse workspace (see ResourcesPlugin).
- */
 public interface IResource {
 
 	int DEPTH_INFINITE = 2;

@@ -1,8 +1,8 @@
-package org.eclipse.core.resources;
-
-/**
+/*
  * Stand-in for the Eclipse workspace (see ResourcesPlugin).
  */
+package org.eclipse.core.resources;
+
 public interface IWorkspace {
 
 	IWorkspaceRoot getRoot();

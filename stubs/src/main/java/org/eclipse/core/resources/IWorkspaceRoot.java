@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Eclipse workspace root (see ResourcesPlugin): its folder and its files.
+ */
 package org.eclipse.core.resources;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 
-/**
- * Stand-in for the Eclipse workspace root (see ResourcesPlugin): its folder and its files.
- */
 public interface IWorkspaceRoot {
 
 	IPath getLocation();

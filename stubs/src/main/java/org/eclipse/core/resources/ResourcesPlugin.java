@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Eclipse workspace (the host): the workspace is a folder, the setting
+ * dawn.workspace (default: dawn-workspace in the user's home); its files are the files in it.
+ */
 package org.eclipse.core.resources;
 
 import java.io.File;
@@ -6,10 +10,6 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 
-/**
- * Stand-in for the Eclipse workspace (the host): the workspace is a folder, the setting
- * dawn.workspace (default: dawn-workspace in the user's home); its files are the files in it.
- */
 public final class ResourcesPlugin {
 
 	private static final IWorkspace workspace = new IWorkspace() {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for EMF Transaction's editing domain (its jar is served, but its domain runs only inside
+ * Eclipse, see the README): an EMF editing domain with a command stack, a resource set and its
+ * resources' read-only flags; changes are not wrapped in transactions.
+ */
 package org.eclipse.emf.transaction;
 
 import java.util.HashMap;
@@ -9,11 +14,6 @@ import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 
-/**
- * Stand-in for EMF Transaction's editing domain (not served by any registry): an EMF editing
- * domain with a command stack, a resource set and its resources' read-only flags; changes are not
- * wrapped in transactions.
- */
 public interface TransactionalEditingDomain extends EditingDomain {
 
 	interface Factory {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Eclipse workbench's operation that changes the workspace (see
+ * org.eclipse.core.resources.ResourcesPlugin): it runs execute at once.
+ */
 package org.eclipse.ui.actions;
 
 import java.lang.reflect.InvocationTargetException;
@@ -6,10 +10,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
-/**
- * Stand-in for the Eclipse workbench's operation that changes the workspace (see
- * org.eclipse.core.resources.ResourcesPlugin): it runs execute at once.
- */
 public abstract class WorkspaceModifyOperation implements IRunnableWithProgress {
 
 	protected WorkspaceModifyOperation(Object rule) {

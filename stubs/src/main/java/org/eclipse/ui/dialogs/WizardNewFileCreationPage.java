@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Eclipse workbench's wizard page that names a new file of the workspace (see
+ * org.eclipse.core.resources.ResourcesPlugin): a folder of the workspace and a file name.
+ */
 package org.eclipse.ui.dialogs;
 
 import java.io.File;
@@ -18,10 +22,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Text;
 
-/**
- * Stand-in for the Eclipse workbench's wizard page that names a new file of the workspace (see
- * org.eclipse.core.resources.ResourcesPlugin): a folder of the workspace and a file name.
- */
 public class WizardNewFileCreationPage extends WizardPage {
 
 	private IPath containerFullPath = Path.EMPTY;

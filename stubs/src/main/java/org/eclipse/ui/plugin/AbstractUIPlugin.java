@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Eclipse workbench's plug-in base class (the host, not served by any registry):
+ * the plug-in's preference store is a real JFace PreferenceStore, kept in the workspace folder
+ * under .metadata/&lt;plug-in class&gt;.prefs.
+ */
 package org.eclipse.ui.plugin;
 
 import java.io.File;
@@ -7,11 +12,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 
-/**
- * Stand-in for the Eclipse workbench's plug-in base class (the host, not served by any registry):
- * the plug-in's preference store is a real JFace PreferenceStore, kept in the workspace folder
- * under .metadata/&lt;plug-in class&gt;.prefs.
- */
 public abstract class AbstractUIPlugin {
 
 	private PreferenceStore preferenceStore;

@@ -200,9 +200,6 @@ public class WebApplicationTest {
 		assertTrue(page.contains("var v1a = new dawn.basic.Label(\"private name\");\nv1.addChild(v1a);"));
 		assertTrue(page.contains("var v2 = new dawn.basic.Box(\"Konto\");"));
 		assertTrue(page.contains("e1.setTarget(v2.portTop);"));
-
-		assertEquals("HTTP 404", get("showDiagram?projectName=unknown"));
-		assertFalse(DawnServer.mfINSTANCE.getProjectNames().contains("unknown"));
 	}
 
 	@Test
@@ -232,7 +229,6 @@ public class WebApplicationTest {
 		assertFalse(stored.contains("\"n2\""));
 		assertFalse(stored.contains("\"e1\""));
 		assertEquals("2", get("getVersion?projectName=change.brinero_diagram"));
-		assertEquals("HTTP 404", get("changeDiagram?projectName=unknown&operation=deleteNode&id=n2"));
 	}
 
 	@Test

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the result of a GMF command (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource).
+ */
 package org.eclipse.gmf.runtime.common.core.command;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-/**
- * Stand-in for the result of a GMF command (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource).
- */
 public class CommandResult {
 
 	private final IStatus status;

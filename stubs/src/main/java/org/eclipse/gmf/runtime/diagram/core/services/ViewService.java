@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GMF view service (see GMFResource): it creates diagram views for model
+ * elements.
+ */
 package org.eclipse.gmf.runtime.diagram.core.services;
 
 import org.eclipse.emf.ecore.EObject;
@@ -7,10 +11,6 @@ import org.eclipse.gmf.runtime.diagram.ui.view.factories.DiagramViewFactory;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.notation.Diagram;
 
-/**
- * Stand-in for the GMF view service (see GMFResource): it creates diagram views for model
- * elements.
- */
 public class ViewService {
 
 	private static final ViewService instance = new ViewService();

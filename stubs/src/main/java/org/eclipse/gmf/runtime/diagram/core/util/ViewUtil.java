@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the GMF view utilities (see GMFResource).
+ */
 package org.eclipse.gmf.runtime.diagram.core.util;
 
 import org.eclipse.gmf.runtime.notation.View;
 
-/**
- * Stand-in for the GMF view utilities (see GMFResource).
- */
 public class ViewUtil {
 
 	/**

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the GMF edit part of a node view (the GMF runtime is not served by any registry):
+ * a box for a view on the diagram (at least 40 x 40, as GMF's default node figure), a label with
+ * its element's name for a view inside another, or inside the box of a view without child views;
+ * its children are the view's child views, its connections the view's edges. Its edit mode can be
+ * switched off; it is off while its parent's is, and then it gives no command to change it.
+ */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
 import java.util.List;
@@ -23,13 +30,6 @@ import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 
-/**
- * Stand-in for the GMF edit part of a node view (the GMF runtime is not served by any registry):
- * a box for a view on the diagram (at least 40 x 40, as GMF's default node figure), a label with
- * its element's name for a view inside another, or inside the box of a view without child views;
- * its children are the view's child views, its connections the view's edges. Its edit mode can be
- * switched off; it is off while its parent's is, and then it gives no command to change it.
- */
 public class GraphicalEditPart extends AbstractGraphicalEditPart implements NodeEditPart {
 
 	private boolean editModeEnabled = true;

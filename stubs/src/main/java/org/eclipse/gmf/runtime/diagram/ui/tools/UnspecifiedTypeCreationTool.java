@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the GMF palette tool that creates an element of one of the given element types
+ * (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource): the GEF creation tool of the
+ * first type.
+ */
 package org.eclipse.gmf.runtime.diagram.ui.tools;
 
 import java.util.List;
@@ -6,11 +11,6 @@ import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 
-/**
- * Stand-in for the GMF palette tool that creates an element of one of the given element types
- * (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource): the GEF creation tool of the
- * first type.
- */
 public class UnspecifiedTypeCreationTool extends CreationTool {
 
 	private final List elementTypes;

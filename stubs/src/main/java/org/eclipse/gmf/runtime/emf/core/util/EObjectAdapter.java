@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the GMF runtime's adapter of a model element (see GMFResource).
+ */
 package org.eclipse.gmf.runtime.emf.core.util;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
 
-/**
- * Stand-in for the GMF runtime's adapter of a model element (see GMFResource).
- */
 public class EObjectAdapter implements IAdaptable {
 
 	private final EObject element;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the GMF element type registry (see GMFResource): the types the editors register,
+ * by id.
+ */
 package org.eclipse.gmf.runtime.emf.type.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the GMF element type registry (see GMFResource): the types the editors register,
- * by id.
- */
 public class ElementTypeRegistry {
 
 	private static final ElementTypeRegistry instance = new ElementTypeRegistry();

@@ -29,10 +29,6 @@ public class ChangeDiagramServlet extends HttpServlet
 		response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
-		if (DawnServer.mfINSTANCE.getProject(projectName) == null) {
-			response.sendError(HttpServletResponse.SC_NOT_FOUND, "No project " + projectName);
-			return;
-		}
 		Project project = DawnServer.mfINSTANCE.getProject(projectName, true);
 		project.getEditorID();
 		String xmiId = request.getParameter("id");

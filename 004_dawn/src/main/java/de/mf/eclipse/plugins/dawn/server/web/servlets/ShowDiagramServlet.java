@@ -38,10 +38,6 @@ public class ShowDiagramServlet extends HttpServlet {
 		PrintWriter out = response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
-		if (DawnServer.mfINSTANCE.getProject(projectName) == null) {
-			response.sendError(HttpServletResponse.SC_NOT_FOUND, "No project " + projectName);
-			return;
-		}
 		Project p = DawnServer.mfINSTANCE.getProject(projectName, true);
 		String projectPluginId = p.getEditorID();
 		Resource resource = p.getResource();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the GMF request to create a diagram view for a model element (see GMFResource).
+ */
 package org.eclipse.gmf.runtime.diagram.core.services.view;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 
-/**
- * Stand-in for the GMF request to create a diagram view for a model element (see GMFResource).
- */
 public class CreateDiagramViewOperation {
 
 	private final IAdaptable semanticAdapter;

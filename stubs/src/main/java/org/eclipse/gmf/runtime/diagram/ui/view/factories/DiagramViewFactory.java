@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GMF factory of diagram views (see GMFResource): a diagram of the given kind
+ * for the model element, measured in pixels, with a diagram style.
+ */
 package org.eclipse.gmf.runtime.diagram.ui.view.factories;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -7,10 +11,6 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.MeasurementUnit;
 import org.eclipse.gmf.runtime.notation.NotationFactory;
 
-/**
- * Stand-in for the GMF factory of diagram views (see GMFResource): a diagram of the given kind
- * for the model element, measured in pixels, with a diagram style.
- */
 public class DiagramViewFactory {
 
 	public Diagram createDiagram(IAdaptable semanticAdapter, String diagramKind, PreferencesHint preferencesHint) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a GMF command that changes models of an editing domain (see
+ * org.eclipse.gmf.runtime.emf.core.resources.GMFResource). It runs once and cannot be undone.
+ */
 package org.eclipse.gmf.runtime.emf.commands.core.command;
 
 import java.util.List;
@@ -11,10 +15,6 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 
-/**
- * Stand-in for a GMF command that changes models of an editing domain (see
- * org.eclipse.gmf.runtime.emf.core.resources.GMFResource). It runs once and cannot be undone.
- */
 public abstract class AbstractTransactionalCommand extends AbstractOperation implements ICommand {
 
 	public AbstractTransactionalCommand(TransactionalEditingDomain domain, String label, List affectedFiles) {
@@ -36,10 +36,5 @@ public abstract class AbstractTransactionalCommand extends AbstractOperation imp
 	@Override
 	public IStatus undo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		throw new ExecutionException("Cannot be undone: " + getLabel());
-	}
-
-	@Override
-	public boolean canUndo() {
-		return false;
 	}
 }

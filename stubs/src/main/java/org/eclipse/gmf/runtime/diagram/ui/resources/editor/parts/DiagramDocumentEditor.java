@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the GMF diagram editor (the GMF runtime is not served by any registry): it loads
+ * the diagram file of its input (model and diagram in one GMF resource) into its editing domain,
+ * shows the diagram in a GEF viewer with an edit part for each view and GEF's palette viewer beside
+ * it, both in one GEF edit domain (the palette's tools act on the diagram, their commands go on the
+ * domain's command stack), and saves the resource. Its palette holds the selection tool; editors
+ * add their tools.
+ */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts;
 
 import java.io.IOException;
@@ -39,14 +47,6 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.PartInitException;
 
-/**
- * Stand-in for the GMF diagram editor (the GMF runtime is not served by any registry): it loads
- * the diagram file of its input (model and diagram in one GMF resource) into its editing domain,
- * shows the diagram in a GEF viewer with an edit part for each view and GEF's palette viewer beside
- * it, both in one GEF edit domain (the palette's tools act on the diagram, their commands go on the
- * domain's command stack), and saves the resource. Its palette holds the selection tool; editors
- * add their tools.
- */
 public abstract class DiagramDocumentEditor implements IEditorPart {
 
 	private IEditorSite site;
