@@ -56,8 +56,12 @@ public class ConflictsView {
 		});
 	}
 
+	private static ResourceSynchronizer synchronizer() {
+		return ((DawnDiagramEditorInterface) DawnEditorHelper.getActiveEditor()).getWatcher().getResourceSynchronizer();
+	}
+
 	private String conflicts() {
-		ResourceSynchronizer synchronizer = ((DawnDiagramEditorInterface) DawnEditorHelper.getActiveEditor()).getWatcher().getResourceSynchronizer();
+		ResourceSynchronizer synchronizer = synchronizer();
 		return synchronizer.getDeletedRemotelyConflicts().keySet() + " " + synchronizer.getDeletedLocallyConflicts().keySet() + " "
 				+ synchronizer.getChangedLocalyAndRemotellyConflicts().keySet();
 	}
@@ -76,7 +80,7 @@ public class ConflictsView {
 	public void refresh() {
 		root = new TreeObject("Conflicts", null);
 		shown = conflicts();
-		ResourceSynchronizer synchronizer = ((DawnDiagramEditorInterface) DawnEditorHelper.getActiveEditor()).getWatcher().getResourceSynchronizer();
+		ResourceSynchronizer synchronizer = synchronizer();
 		root.addChild(group("deleted remotely", synchronizer.getDeletedRemotelyConflicts()));
 		root.addChild(group("deleted locally", synchronizer.getDeletedLocallyConflicts()));
 		root.addChild(group("changed locally and remotely", synchronizer.getChangedLocalyAndRemotellyConflicts()));

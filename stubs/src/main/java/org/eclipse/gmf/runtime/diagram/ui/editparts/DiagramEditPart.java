@@ -98,8 +98,12 @@ public class DiagramEditPart extends GraphicalEditPart {
 				final IElementType type = (IElementType) request.getNewObject();
 				final Rectangle rectangle = (Rectangle) getConstraintFor(request);
 				final EObject container = getDiagramView().getElement();
+				if (type == null || type.getEClass() == null) {
+					// a link, or the palette's server entry
+					return null;
+				}
 				for (final EReference containment : container.eClass().getEAllContainments()) {
-					if (type != null && type.getEClass() != null && containment.getEReferenceType().isSuperTypeOf(type.getEClass())) {
+					if (containment.getEReferenceType().isSuperTypeOf(type.getEClass())) {
 						return new Command() {
 							@Override
 							public void execute() {
