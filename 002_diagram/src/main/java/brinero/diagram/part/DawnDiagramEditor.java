@@ -1,12 +1,14 @@
 package brinero.diagram.part;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.eclipse.gef.palette.PaletteDrawer;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.Tool;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts.DiagramDocumentEditor;
+import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeConnectionTool;
 import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeCreationTool;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 
@@ -39,13 +41,16 @@ public class DawnDiagramEditor extends DiagramDocumentEditor {
 	}
 
 	/**
+	 * A link's tool draws it from one box to another, a node's tool creates it where it is clicked.
+	 * 
 	 * @generated
 	 */
 	private ToolEntry createTool(String title, String description, final IElementType elementType) {
 		return new ToolEntry(title, description, null, null) {
 			@Override
 			public Tool createTool() {
-				Tool tool = new UnspecifiedTypeCreationTool(Collections.singletonList(elementType));
+				List<IElementType> types = Collections.singletonList(elementType);
+				Tool tool = elementType.getEClass() == null ? new UnspecifiedTypeConnectionTool(types) : new UnspecifiedTypeCreationTool(types);
 				tool.setProperties(getToolProperties());
 				return tool;
 			}

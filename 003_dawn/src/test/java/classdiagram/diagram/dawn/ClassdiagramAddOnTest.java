@@ -10,11 +10,13 @@ import static de.mf.eclipse.plugins.dawn.DawnUser.conflicts;
 import static de.mf.eclipse.plugins.dawn.DawnUser.edit;
 import static de.mf.eclipse.plugins.dawn.DawnUser.editor;
 import static de.mf.eclipse.plugins.dawn.DawnUser.editPart;
+import static de.mf.eclipse.plugins.dawn.DawnUser.link;
 import static de.mf.eclipse.plugins.dawn.DawnUser.pump;
 import static de.mf.eclipse.plugins.dawn.DawnUser.save;
 import static de.mf.eclipse.plugins.dawn.DawnUser.solve;
 import static de.mf.eclipse.plugins.dawn.DawnUser.wizard;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import classdiagram.diagram.dawn.diagram.part.DawnProjectCreationWizard;
@@ -24,6 +26,7 @@ import de.mf.eclipse.plugins.dawn.BrineroAddOnTest;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 
+import org.eclipse.draw2d.Label;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.View;
@@ -86,10 +89,34 @@ public class ClassdiagramAddOnTest {
 		project("save.classdiagram_diagram", diagram("", ""), bert, RoleFactory.STANDARD);
 		edit("save.classdiagram_diagram", ClassdiagramDiagramEditor.ID);
 		pump(5000);
-		assertTrue(add(20, 30));
+		assertTrue(add("Class", 20, 30));
 		save();
 		String server = DawnServer.mfINSTANCE.update("save.classdiagram_diagram");
 		assertTrue(server, server.matches("(?s).*<classes .*type=\"1002\".*x=\"20\" y=\"30\".*"));
+	}
+
+	/**
+	 * An attribute goes into the class or interface it is clicked on, as a view of that box's kind,
+	 * and a link only to an element its reference takes.
+	 */
+	@Test
+	public void testAttributesAndLinksGoWhereTheirReferencesAllow() throws Exception {
+		project("members.classdiagram_diagram", diagram(aClass("cA", "A") + "<interfaces xmi:id=\"iI\" name=\"I\"/>\n", node("nA", "cA", 10)
+				+ node("nI", "iI", 90).replace("type=\"1002\"", "type=\"1001\"")), bert, RoleFactory.STANDARD);
+		edit("members.classdiagram_diagram", ClassdiagramDiagramEditor.ID);
+		pump(5000);
+		assertTrue(add("Attribute", "A"));
+		assertTrue(add("Attribute", "I"));
+		assertFalse(add("Attribute", 20, 200));
+		assertFalse(link("Implements", "A", "A"));
+		assertTrue(link("Implements", "A", "I"));
+		Label line = (Label) ((GraphicalEditPart) editPart("A").getChildren().get(0)).getFigure();
+		assertTrue(line.isShowing() && line.getText().equals("<AnAttribute>"));
+		save();
+		String server = DawnServer.mfINSTANCE.update("members.classdiagram_diagram");
+		assertTrue(server, server.matches("(?s).*<classes [^>]*implementedInterfaces=\"iI\">\\s*<attributes .*<interfaces [^>]*>\\s*<attributes .*"));
+		assertTrue(server.matches("(?s).*xmi:id=\"nA\"[^>]*>\\s*<children [^>]*type=\"2001\".*xmi:id=\"nI\"[^>]*>\\s*<children [^>]*type=\"2003\".*"));
+		assertTrue(server.matches("(?s).*<edges [^>]*type=\"3002\" source=\"nA\" target=\"nI\".*"));
 	}
 
 	/**

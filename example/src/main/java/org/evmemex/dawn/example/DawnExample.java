@@ -63,8 +63,9 @@ import brinero.diagram.part.DawnDiagramEditorPlugin;
  * the connector for a connection, shows what the offline server loads from the workspace
  * (-Ddawn.workspace), or opens the editor on a diagram file. An editor opened (by edit or by a
  * wizard) is shown in the window with the Dawn Conflicts view beside it, and the window's menus
- * hold what plugin.xml contributes: File &gt; Save, and Dawn &gt; Lock, Unlock (the selected
- * elements) and Solve conflict (the one selected in the view). It runs until the window is closed.
+ * hold the workbench's File &gt; Save and Edit &gt; Delete (the editor's Delete action) and what
+ * plugin.xml contributes: Dawn &gt; Lock, Unlock (the selected elements) and Solve conflict (the
+ * one selected in the view). It runs until the window is closed.
  * 
  * <pre>
  * preferences
@@ -171,6 +172,12 @@ public class DawnExample {
 		item(file, "&Save\tCtrl+S", SWT.MOD1 + 'S', new Listener() {
 			public void handleEvent(Event event) {
 				editor.doSave(new NullProgressMonitor());
+			}
+		});
+		Menu edit = menu(window, "&Edit");
+		item(edit, "&Delete\tDel", 0, new Listener() {
+			public void handleEvent(Event event) {
+				editor.getActionRegistry().getAction("delete").run();
 			}
 		});
 		Menu dawn = menu(window, "&Dawn");

@@ -3,12 +3,15 @@ package de.mf.eclipse.plugins.dawn;
 import static de.mf.eclipse.plugins.dawn.DawnUser.action;
 import static de.mf.eclipse.plugins.dawn.DawnUser.add;
 import static de.mf.eclipse.plugins.dawn.DawnUser.conflicts;
+import static de.mf.eclipse.plugins.dawn.DawnUser.delete;
 import static de.mf.eclipse.plugins.dawn.DawnUser.edit;
 import static de.mf.eclipse.plugins.dawn.DawnUser.editor;
+import static de.mf.eclipse.plugins.dawn.DawnUser.link;
 import static de.mf.eclipse.plugins.dawn.DawnUser.login;
 import static de.mf.eclipse.plugins.dawn.DawnUser.move;
 import static de.mf.eclipse.plugins.dawn.DawnUser.editPart;
 import static de.mf.eclipse.plugins.dawn.DawnUser.pump;
+import static de.mf.eclipse.plugins.dawn.DawnUser.rename;
 import static de.mf.eclipse.plugins.dawn.DawnUser.save;
 import static de.mf.eclipse.plugins.dawn.DawnUser.solve;
 import static de.mf.eclipse.plugins.dawn.DawnUser.wizard;
@@ -34,6 +37,7 @@ import java.util.List;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Node;
@@ -134,7 +138,7 @@ public class BrineroAddOnTest {
 		project("save.brinero_diagram", diagram("", ""), bert, RoleFactory.STANDARD);
 		edit("save.brinero_diagram", DawnDiagramEditor.ID);
 		pump(7000);
-		assertTrue(add(20, 30));
+		assertTrue(add("Klasse", 20, 30));
 		save();
 		String server = DawnServer.mfINSTANCE.update("save.brinero_diagram");
 		assertTrue(server, server.matches("(?s).*type=\"1001\".*x=\"20\" y=\"30\".*"));
@@ -152,6 +156,32 @@ public class BrineroAddOnTest {
 		assertEquals(x + " " + y, figure.x + " " + figure.y);
 		assertTrue(figure.width >= 40 && figure.height >= 40 && editPart.getFigure().isShowing());
 		assertEquals(name, ((org.eclipse.draw2d.Label) editPart.getFigure().getChildren().get(0)).getText());
+	}
+
+	/**
+	 * A link drawn with the palette's tool, a name set in place and a deleted node reach the server
+	 * with the next save; deleting the link takes its reference along.
+	 */
+	@Test
+	public void testLinkRenameAndDeleteArePublished() throws Exception {
+		project("edit.brinero_diagram", diagram(klasse("kA", "A", null) + klasse("kB", "B", null) + klasse("kC", "C", null), node("nA", "kA", 10) + node("nB", "kB", 80)
+				+ node("nC", "kC", 150)), bert, RoleFactory.STANDARD);
+		edit("edit.brinero_diagram", DawnDiagramEditor.ID);
+		pump(7000);
+		assertTrue(link("Erbende Klassen", "A", "B"));
+		assertEquals(1, editPart("A").getSourceConnections().size());
+		assertTrue(rename("B", "Auto"));
+		assertShownAt("Auto", 80, 10);
+		delete(editPart("C"));
+		save();
+		String server = DawnServer.mfINSTANCE.update("edit.brinero_diagram");
+		assertTrue(server, server.contains("erbendeKlassen=\"kB\""));
+		assertTrue(server.matches("(?s).*<edges [^>]*type=\"3001\" source=\"nA\" target=\"nB\".*"));
+		assertTrue(server.contains("name=\"Auto\""));
+		assertFalse(server.contains("\"nC\"") || server.contains("\"kC\""));
+
+		delete((EditPart) editPart("A").getSourceConnections().get(0));
+		assertFalse(local().contains("erbendeKlassen") || local().contains("<edges"));
 	}
 
 	@Test
@@ -182,8 +212,12 @@ public class BrineroAddOnTest {
 			pump(8000);
 			assertFalse(editor().getDiagramEditPart().isEditModeEnabled());
 			assertFalse(((org.eclipse.gef.palette.PaletteEntry) editor().getPaletteRoot().getChildren().get(1)).isVisible());
-			assertFalse(add(1, 1));
+			assertFalse(add("Klasse", 1, 1));
 			assertFalse(move("Auto", 5, 5));
+			assertFalse(link("Erbende Klassen", "Auto", "Auto"));
+			assertFalse(rename("Auto", "Bus"));
+			delete(editPart("Auto"));
+			assertTrue(local().contains("name=\"Auto\""));
 		} finally {
 			login("anna", "pw");
 		}

@@ -14,14 +14,18 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.Tool;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts.DiagramDocumentEditor;
+import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeConnectionTool;
 import org.eclipse.gmf.runtime.diagram.ui.tools.UnspecifiedTypeCreationTool;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.View;
@@ -46,8 +50,9 @@ import org.evmemex.dawn.runtime.client.diagram.views.UserLoginDialog;
 
 /**
  * What the client's user does in its windows, for the tests: logs in, fills in a wizard, and, in
- * the editor, creates and moves nodes through the editor's GEF commands (what the palette's tool and
- * a drag send), locks them and solves conflicts.
+ * the editor, creates, links, moves, renames and deletes nodes through the editor's GEF commands
+ * (what the palette's tools, a drag, a double click and the Del key send), locks them and solves
+ * conflicts.
  */
 public class DawnUser {
 
@@ -158,32 +163,98 @@ public class DawnUser {
 	}
 
 	/**
-	 * Clicks the palette's first creation tool and then the diagram at the place.
-	 * 
-	 * @return false when the diagram refused it
+	 * @return the element types of the palette's tool with the label
 	 */
-	public static boolean add(int x, int y) throws InterruptedException {
-		IElementType type = null;
+	static List<IElementType> types(String tool) {
 		for (Object container : editor().getPaletteRoot().getChildren()) {
 			for (Object entry : container instanceof PaletteContainer ? ((PaletteContainer) container).getChildren() : new ArrayList<Object>()) {
-				if (type == null && entry instanceof ToolEntry && ((ToolEntry) entry).createTool() instanceof UnspecifiedTypeCreationTool) {
-					type = ((UnspecifiedTypeCreationTool) ((ToolEntry) entry).createTool()).getElementTypes().get(0);
+				if (entry instanceof ToolEntry && tool.equals(((ToolEntry) entry).getLabel())) {
+					Tool created = ((ToolEntry) entry).createTool();
+					return created instanceof UnspecifiedTypeCreationTool ? ((UnspecifiedTypeCreationTool) created).getElementTypes()
+							: ((UnspecifiedTypeConnectionTool) created).getElementTypes();
 				}
 			}
 		}
-		final IElementType newObject = type;
-		CreateRequest request = new CreateRequest();
+		throw new IllegalArgumentException("No tool " + tool);
+	}
+
+	/**
+	 * @return the request of the palette's tool
+	 */
+	static <T extends CreateRequest> T request(T request, String tool) {
+		final List<IElementType> types = types(tool);
 		request.setFactory(new CreationFactory() {
 			public Object getNewObject() {
-				return newObject;
+				return types;
 			}
 
 			public Object getObjectType() {
 				return IElementType.class;
 			}
 		});
+		return request;
+	}
+
+	/**
+	 * Clicks the palette's tool and then the diagram at the place.
+	 * 
+	 * @return false when the diagram refused it
+	 */
+	public static boolean add(String tool, int x, int y) throws InterruptedException {
+		CreateRequest request = request(new CreateRequest(), tool);
 		request.setLocation(new Point(x, y));
 		return execute(editor().getDiagramEditPart().getCommand(request));
+	}
+
+	/**
+	 * Clicks the palette's tool and then the node.
+	 * 
+	 * @return false when the node refused it
+	 */
+	public static boolean add(String tool, String name) throws InterruptedException {
+		return execute(editPart(name).getCommand(request(new CreateRequest(), tool)));
+	}
+
+	/**
+	 * Clicks the palette's link tool, then the source node, then the target node.
+	 * 
+	 * @return false when one of them refused it
+	 */
+	public static boolean link(String tool, String source, String target) throws InterruptedException {
+		CreateConnectionRequest request = request(new CreateConnectionRequest(), tool);
+		request.setType(RequestConstants.REQ_CONNECTION_START);
+		request.setSourceEditPart(editPart(source));
+		Command start = editPart(source).getCommand(request);
+		request.setType(RequestConstants.REQ_CONNECTION_END);
+		request.setTargetEditPart(editPart(target));
+		return start != null && start.canExecute() && execute(editPart(target).getCommand(request));
+	}
+
+	/**
+	 * Double-clicks the node, types the name into the text field on its label and presses Enter.
+	 * 
+	 * @return false when no text field opened
+	 */
+	public static boolean rename(String name, String newName) throws InterruptedException {
+		editPart(name).performRequest(new Request(RequestConstants.REQ_OPEN));
+		for (Control control : controls((Composite) editor().getDiagramGraphicalViewer().getControl(), new ArrayList<Control>())) {
+			if (control instanceof Text) {
+				((Text) control).setText(newName);
+				control.notifyListeners(SWT.DefaultSelection, new Event());
+				pump(300);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Selects the edit part and presses Del.
+	 */
+	public static void delete(EditPart editPart) throws InterruptedException {
+		editor().getDiagramGraphicalViewer().select(editPart);
+		editor().getActionRegistry().getAction("delete").run();
+		pump(300);
 	}
 
 	/**

@@ -253,7 +253,9 @@ public class ResourceHelper {
 	 * Adds a copy of the view (with its child views) to the diagram of the resource: under the
 	 * view with the same xmi:id as its parent, else at the top of the diagram. Semantic elements
 	 * the resource lacks are copied along into their container there, or into the diagram's
-	 * semantic root. The original stays where it is.
+	 * semantic root. The objects of the resource get the references their originals have to the
+	 * originals of the copies (views and elements added one after the other keep the references
+	 * among them). The original stays where it is.
 	 */
 	public static void addViewToResource(XMLResource resource, View view) {
 		Diagram diagram = getDiagramFromResource(resource);
@@ -272,6 +274,15 @@ public class ResourceHelper {
 			(parent instanceof View ? (View) parent : diagram).insertChild(copy);
 		}
 		copyReferences(resource, copier);
+		for (Map.Entry<EObject, EObject> entry : copier.entrySet()) {
+			for (EStructuralFeature.Setting setting : EcoreUtil.UsageCrossReferencer.find(entry.getKey(), view.eResource())) {
+				EObject holder = copier.containsKey(setting.getEObject()) ? null : getSameEObjectFromOtherResource(setting.getEObject(), resource);
+				EReference reference = (EReference) setting.getEStructuralFeature();
+				if (holder != null && reference.isChangeable() && !reference.isDerived() && !reference.isTransient() && !values(holder, reference).contains(entry.getValue())) {
+					addValue(holder, reference, entry.getValue());
+				}
+			}
+		}
 	}
 
 	private static void addElementToResource(XMLResource resource, Diagram diagram, EObject element, Copier copier) {

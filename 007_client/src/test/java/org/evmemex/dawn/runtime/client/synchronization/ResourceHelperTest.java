@@ -98,10 +98,13 @@ public class ResourceHelperTest {
 	@Test
 	public void testAddViewCopiesViewAndElementWithTheirIds() throws Exception {
 		XMLResource serverResource = load(server);
-		XMLResource client = load(diagram(klasse("k1", "A", null) + klasse("k2", "B", null) + klasse("k3", "C", "k1"), node("n1", "k1", 10) + node("n2", "k2", 20) + node("n3", "k3", 30) + edge("e2", "n3", "n1")));
+		XMLResource client = load(diagram(klasse("k1", "A", null) + klasse("k2", "B", null) + klasse("k3", "C", "k1 k4") + klasse("k4", "D", null), node("n1", "k1", 10)
+				+ node("n2", "k2", 20) + node("n3", "k3", 30) + node("n4", "k4", 40) + edge("e2", "n3", "n1")));
 		View n3 = (View) client.getEObject("n3");
 		ResourceHelper.addViewToResource(serverResource, n3);
 		ResourceHelper.addViewToResource(serverResource, (View) client.getEObject("e2"));
+		// added after the element that refers to it
+		ResourceHelper.addViewToResource(serverResource, (View) client.getEObject("n4"));
 
 		Node added = (Node) serverResource.getEObject("n3");
 		assertNotSame(n3, added);
@@ -112,6 +115,7 @@ public class ResourceHelperTest {
 		assertSame(k3, added.getElement());
 		assertTrue(((UMLDiagram) serverResource.getContents().get(0)).getKlassen().contains(k3));
 		assertSame(serverResource.getEObject("k1"), k3.getErbendeKlassen().get(0));
+		assertSame(serverResource.getEObject("k4"), k3.getErbendeKlassen().get(1));
 		Edge e2 = (Edge) serverResource.getEObject("e2");
 		assertSame(added, e2.getSource());
 		assertSame(serverResource.getEObject("n1"), e2.getTarget());

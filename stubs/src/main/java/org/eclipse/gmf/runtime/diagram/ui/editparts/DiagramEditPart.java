@@ -2,21 +2,16 @@
  * Stand-in for the GMF edit part of a diagram (see GraphicalEditPart). While it is active it
  * follows every change of its diagram's resource: all its edit parts are refreshed after the change.
  * Its layout policy moves and resizes the nodes on it and creates a node, with its element in the
- * diagram's model, for the element type of the palette's creation tool, each by a GEF command.
+ * diagram's model, for the palette's creation tool, each by a GEF command.
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
-
-import java.util.List;
 
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.FreeformLayout;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.common.notify.Notification;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.util.EContentAdapter;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.RequestConstants;
@@ -24,11 +19,9 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editpolicies.XYLayoutEditPolicy;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateRequest;
-import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Node;
-import org.eclipse.gmf.runtime.notation.NotationFactory;
 import org.eclipse.swt.widgets.Display;
 
 public class DiagramEditPart extends GraphicalEditPart {
@@ -95,34 +88,7 @@ public class DiagramEditPart extends GraphicalEditPart {
 
 			@Override
 			protected Command getCreateCommand(CreateRequest request) {
-				final IElementType type = (IElementType) request.getNewObject();
-				final Rectangle rectangle = (Rectangle) getConstraintFor(request);
-				final EObject container = getDiagramView().getElement();
-				if (type == null || type.getEClass() == null) {
-					// a link, or the palette's server entry
-					return null;
-				}
-				for (final EReference containment : container.eClass().getEAllContainments()) {
-					if (containment.getEReferenceType().isSuperTypeOf(type.getEClass())) {
-						return new Command() {
-							@Override
-							public void execute() {
-								EObject element = EcoreUtil.create(type.getEClass());
-								((List<EObject>) container.eGet(containment)).add(element);
-								Node node = NotationFactory.eINSTANCE.createNode();
-								// the view's type is the visual id that ends the element type's id
-								node.setType(type.getId().substring(type.getId().lastIndexOf('_') + 1));
-								node.setElement(element);
-								Bounds bounds = NotationFactory.eINSTANCE.createBounds();
-								bounds.setX(rectangle.x);
-								bounds.setY(rectangle.y);
-								node.setLayoutConstraint(bounds);
-								getDiagramView().insertChild(node);
-							}
-						};
-					}
-				}
-				return null;
+				return createElementCommand(request, (Rectangle) getConstraintFor(request));
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the GMF palette tool that creates an element of one of the given element types
- * (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource): the GEF creation tool of the
- * first type.
+ * (see org.eclipse.gmf.runtime.emf.core.resources.GMFResource): a GEF creation tool whose request
+ * holds the types; the edit part under the mouse creates the first one it can hold.
  */
 package org.eclipse.gmf.runtime.diagram.ui.tools;
 
@@ -17,15 +17,22 @@ public class UnspecifiedTypeCreationTool extends CreationTool {
 
 	public UnspecifiedTypeCreationTool(final List elementTypes) {
 		this.elementTypes = elementTypes;
-		setFactory(new CreationFactory() {
+		setFactory(factory(elementTypes));
+	}
+
+	/**
+	 * @return the factory of a tool's requests: their new object is the list of element types
+	 */
+	static CreationFactory factory(final List elementTypes) {
+		return new CreationFactory() {
 			public Object getNewObject() {
-				return elementTypes.isEmpty() ? null : elementTypes.get(0);
+				return elementTypes;
 			}
 
 			public Object getObjectType() {
 				return IElementType.class;
 			}
-		});
+		};
 	}
 
 	public List<IElementType> getElementTypes() {

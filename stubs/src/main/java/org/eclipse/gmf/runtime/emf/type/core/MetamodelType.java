@@ -4,6 +4,7 @@
 package org.eclipse.gmf.runtime.emf.type.core;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EReference;
 
 public class MetamodelType implements IElementType {
 
@@ -11,9 +12,12 @@ public class MetamodelType implements IElementType {
 
 	private final EClass eClass;
 
-	public MetamodelType(String id, EClass eClass) {
+	private final EReference reference;
+
+	public MetamodelType(String id, EClass eClass, EReference reference) {
 		this.id = id;
 		this.eClass = eClass;
+		this.reference = reference;
 	}
 
 	public String getId() {
@@ -22,5 +26,16 @@ public class MetamodelType implements IElementType {
 
 	public EClass getEClass() {
 		return eClass;
+	}
+
+	public EReference getReference() {
+		return reference;
+	}
+
+	/**
+	 * @return the visual id that ends the id
+	 */
+	public String getSemanticHint() {
+		return id.substring(id.lastIndexOf('_') + 1);
 	}
 }

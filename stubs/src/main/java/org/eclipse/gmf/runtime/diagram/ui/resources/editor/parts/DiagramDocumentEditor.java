@@ -4,12 +4,15 @@
  * shows the diagram in a GEF viewer with an edit part for each view and GEF's palette viewer beside
  * it, both in one GEF edit domain (the palette's tools act on the diagram, their commands go on the
  * domain's command stack), and saves the resource. Its palette holds the selection tool; editors
- * add their tools.
+ * add their tools. Its actions (the host's menus run them too): Delete (the Del key) sends the
+ * selected edit parts GEF's delete request and runs their commands, and F2 asks the selected edit
+ * part for a direct edit.
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.parts;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -24,10 +27,17 @@ import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.KeyHandler;
+import org.eclipse.gef.KeyStroke;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.editparts.FreeformGraphicalRootEditPart;
 import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.SelectionToolEntry;
+import org.eclipse.gef.requests.GroupRequest;
+import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -38,6 +48,8 @@ import org.eclipse.gmf.runtime.emf.core.resources.GMFResource;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.widgets.Composite;
@@ -61,6 +73,8 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 
 	private PaletteRoot paletteRoot;
 
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+
 	public DiagramDocumentEditor() {
 		viewer.setRootEditPart(new FreeformGraphicalRootEditPart());
 		viewer.setEditPartFactory(new EditPartFactory() {
@@ -72,6 +86,36 @@ public abstract class DiagramDocumentEditor implements IEditorPart {
 			}
 		});
 		editDomain.addViewer(viewer);
+		IAction delete = new Action("Delete") {
+			@Override
+			public void run() {
+				GroupRequest request = new GroupRequest(RequestConstants.REQ_DELETE);
+				request.setEditParts(viewer.getSelectedEditParts());
+				CompoundCommand command = new CompoundCommand();
+				for (Object editPart : viewer.getSelectedEditParts()) {
+					command.add(((EditPart) editPart).getCommand(request));
+				}
+				editDomain.getCommandStack().execute(command);
+			}
+		};
+		delete.setId("delete");
+		actionRegistry.registerAction(delete);
+		KeyHandler keys = new KeyHandler();
+		keys.put(KeyStroke.getPressed(SWT.DEL, 127, 0), delete);
+		keys.put(KeyStroke.getPressed(SWT.F2, 0), new Action() {
+			@Override
+			public void run() {
+				List<?> selected = viewer.getSelectedEditParts();
+				if (selected.size() == 1) {
+					((EditPart) selected.get(0)).performRequest(new Request(RequestConstants.REQ_DIRECT_EDIT));
+				}
+			}
+		});
+		viewer.setKeyHandler(keys);
+	}
+
+	public ActionRegistry getActionRegistry() {
+		return actionRegistry;
 	}
 
 	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
