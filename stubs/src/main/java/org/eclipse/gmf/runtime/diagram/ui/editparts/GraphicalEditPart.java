@@ -199,7 +199,7 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 				return new Command() {
 					@Override
 					public void execute() {
-						resolveSemanticElement().eSet(resolveSemanticElement().eClass().getEStructuralFeature("name"), name);
+						resolveSemanticElement().eSet(getNameFeature(), name);
 					}
 				};
 			}
@@ -287,7 +287,7 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 	public void performRequest(Request request) {
 		final Label label = getLabel();
 		if ((RequestConstants.REQ_DIRECT_EDIT.equals(request.getType()) || RequestConstants.REQ_OPEN.equals(request.getType())) && label != null && isEditModeEnabled()
-				&& resolveSemanticElement().eClass().getEStructuralFeature("name") != null) {
+				&& getNameFeature() != null) {
 			new DirectEditManager(this, TextCellEditor.class, new CellEditorLocator() {
 				public void relocate(CellEditor cellEditor) {
 					Control text = cellEditor.getControl();
@@ -326,11 +326,18 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 	}
 
 	/**
+	 * @return the name attribute of the view's element, or null
+	 */
+	private EStructuralFeature getNameFeature() {
+		return resolveSemanticElement().eClass().getEStructuralFeature("name");
+	}
+
+	/**
 	 * @return the name of the view's element, or ""
 	 */
 	private String getName() {
-		EStructuralFeature name = resolveSemanticElement().eClass().getEStructuralFeature("name");
-		return name == null || resolveSemanticElement().eGet(name) == null ? "" : String.valueOf(resolveSemanticElement().eGet(name));
+		Object name = getNameFeature() == null ? null : resolveSemanticElement().eGet(getNameFeature());
+		return name == null ? "" : String.valueOf(name);
 	}
 
 	/**
