@@ -120,6 +120,28 @@ public class ClassdiagramAddOnTest {
 	}
 
 	/**
+	 * A click on an attribute line is a click on the class that holds it, for a new attribute and
+	 * for both ends of a link.
+	 */
+	@Test
+	public void testALineTakesItsBoxsClicks() throws Exception {
+		project("lines.classdiagram_diagram", diagram(aClass("cA", "A").replace("/>", "><attributes xmi:id=\"aX\" name=\"x\"/></classes>") + aClass("cB", "B")
+				+ aClass("cC", "C").replace("/>", "><attributes xmi:id=\"aY\" name=\"y\"/></classes>"), node("nA", "cA", 10).replace("</children>",
+				"<children xmi:type=\"notation:Node\" xmi:id=\"nX\" type=\"2001\" element=\"aX\"/></children>") + node("nB", "cB", 90) + node("nC", "cC", 170)
+				.replace("</children>", "<children xmi:type=\"notation:Node\" xmi:id=\"nY\" type=\"2001\" element=\"aY\"/></children>")), bert, RoleFactory.STANDARD);
+		edit("lines.classdiagram_diagram", ClassdiagramDiagramEditor.ID);
+		pump(5000);
+		assertTrue(add("Attribute", "x"));
+		assertTrue(link("Association", "x", "y"));
+		assertTrue(link("Subclass", "B", "x"));
+		save();
+		String server = DawnServer.mfINSTANCE.update("lines.classdiagram_diagram");
+		assertTrue(server, server.matches("(?s).*<classes [^>]*name=\"A\"[^>]* associations=\"cC\"[^>]*>\\s*<attributes [^>]*name=\"x\"/>\\s*<attributes .*"));
+		assertTrue(server.matches("(?s).*<classes [^>]*name=\"B\"[^>]* subClasses=\"cA\".*"));
+		assertTrue(server.matches("(?s).*<edges [^>]*source=\"nA\" target=\"nC\".*<edges [^>]*source=\"nB\" target=\"nA\".*"));
+	}
+
+	/**
 	 * A class deleted here and changed on the server is restored, as a node of its element type.
 	 */
 	@Test

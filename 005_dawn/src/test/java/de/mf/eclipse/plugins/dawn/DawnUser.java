@@ -10,9 +10,11 @@ import org.eclipse.emf.common.ui.URIEditorInput;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
@@ -149,13 +151,17 @@ public class DawnUser {
 	}
 
 	/**
-	 * @return the edit part of the diagram's node whose element has the name
+	 * @return the edit part of the diagram's node, or else of a line inside one, whose element has
+	 *         the name
 	 */
 	public static GraphicalEditPart editPart(String name) {
-		for (Object child : editor().getDiagramEditPart().getChildren()) {
-			EObject element = ((View) ((EditPart) child).getModel()).getElement();
+		List<Object> parts = new ArrayList<Object>(editor().getDiagramEditPart().getChildren());
+		for (int i = 0; i < parts.size(); i++) {
+			EditPart child = (EditPart) parts.get(i);
+			parts.addAll(child.getChildren());
+			EObject element = ((View) child.getModel()).getElement();
 			EStructuralFeature feature = element.eClass().getEStructuralFeature("name");
-			if (name.equals(element.eGet(feature))) {
+			if (feature != null && name.equals(element.eGet(feature))) {
 				return (GraphicalEditPart) child;
 			}
 		}
@@ -207,27 +213,44 @@ public class DawnUser {
 	}
 
 	/**
-	 * Clicks the palette's tool and then the node.
+	 * Clicks the palette's tool and then the node or line.
 	 * 
-	 * @return false when the node refused it
+	 * @return false when it was refused
 	 */
 	public static boolean add(String tool, String name) throws InterruptedException {
-		return execute(editPart(name).getCommand(request(new CreateRequest(), tool)));
+		CreateRequest request = request(new CreateRequest(), tool);
+		return execute(target(name, request).getCommand(request));
 	}
 
 	/**
-	 * Clicks the palette's link tool, then the source node, then the target node.
+	 * @return the edit part that GEF's tools send the request to for a click on the middle of the
+	 *         named node or line, scrolled into the window
+	 */
+	static EditPart target(String name, final Request request) {
+		editor().getDiagramGraphicalViewer().reveal(editPart(name));
+		IFigure figure = editPart(name).getFigure();
+		Point click = figure.getBounds().getCenter();
+		figure.translateToAbsolute(click);
+		return editor().getDiagramGraphicalViewer().findObjectAtExcluding(click, new ArrayList<Object>(), new EditPartViewer.Conditional() {
+			public boolean evaluate(EditPart editPart) {
+				return editPart.getTargetEditPart(request) != null;
+			}
+		}).getTargetEditPart(request);
+	}
+
+	/**
+	 * Clicks the palette's link tool, then the source node or line, then the target node or line.
 	 * 
 	 * @return false when one of them refused it
 	 */
 	public static boolean link(String tool, String source, String target) throws InterruptedException {
 		CreateConnectionRequest request = request(new CreateConnectionRequest(), tool);
 		request.setType(RequestConstants.REQ_CONNECTION_START);
-		request.setSourceEditPart(editPart(source));
-		Command start = editPart(source).getCommand(request);
+		request.setSourceEditPart(target(source, request));
+		Command start = request.getSourceEditPart().getCommand(request);
 		request.setType(RequestConstants.REQ_CONNECTION_END);
-		request.setTargetEditPart(editPart(target));
-		return start != null && start.canExecute() && execute(editPart(target).getCommand(request));
+		request.setTargetEditPart(target(target, request));
+		return start != null && start.canExecute() && execute(request.getTargetEditPart().getCommand(request));
 	}
 
 	/**

@@ -7,8 +7,10 @@
  * (GMF's name labels and compartments) is a part of its parent: it has no text and is selected
  * with it. Its policies create a child element with its view for the first of the palette tool's
  * element types that its element can hold, draw a link to it for the first of the link tool's
- * types that links the two elements, delete it, and set its name in place (a double click or F2
- * on it opens a text field on its label; Enter sets it, Escape cancels), each by a GEF command.
+ * types that links the two elements (a box's only: for a link, and a line's new element, a click
+ * on a line or a part is a click on its box), delete it, and set its name in place (a double
+ * click or F2 on it opens a text field on its label; Enter sets it, Escape cancels), each by a
+ * GEF command.
  * Its edit mode can be switched off; it is off while its parent's is, and then it gives no
  * command to change it.
  */
@@ -127,6 +129,38 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 
 	@Override
 	protected void createEditPolicies() {
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ComponentEditPolicy() {
+			@Override
+			protected Command createDeleteCommand(GroupRequest request) {
+				return new Command() {
+					@Override
+					public void execute() {
+						EObject element = resolveSemanticElement();
+						ViewUtil.destroy(getNotationView());
+						EcoreUtil.delete(element, true);
+					}
+				};
+			}
+		});
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy() {
+			@Override
+			protected Command getDirectEditCommand(DirectEditRequest request) {
+				final Object name = request.getCellEditor().getValue();
+				return new Command() {
+					@Override
+					public void execute() {
+						resolveSemanticElement().eSet(getNameFeature(), name);
+					}
+				};
+			}
+
+			@Override
+			protected void showCurrentEditValue(DirectEditRequest request) {
+			}
+		});
+		if (!(getParent() instanceof DiagramEditPart) && showsOwnElement()) {
+			return; // a line takes no new element: GEF's targeting moves on to its box
+		}
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, new LayoutEditPolicy() {
 			@Override
 			protected EditPolicy createChildEditPolicy(EditPart child) {
@@ -143,6 +177,9 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 				return null;
 			}
 		});
+		if (!(getParent() instanceof DiagramEditPart)) {
+			return; // links join boxes: GEF's targeting moves on from a line or a part to its box
+		}
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodeEditPolicy() {
 			@Override
 			protected Command getConnectionCreateCommand(CreateConnectionRequest request) {
@@ -177,35 +214,6 @@ public class GraphicalEditPart extends AbstractGraphicalEditPart implements Node
 			@Override
 			protected Command getReconnectTargetCommand(ReconnectRequest request) {
 				return null;
-			}
-		});
-		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ComponentEditPolicy() {
-			@Override
-			protected Command createDeleteCommand(GroupRequest request) {
-				return new Command() {
-					@Override
-					public void execute() {
-						EObject element = resolveSemanticElement();
-						ViewUtil.destroy(getNotationView());
-						EcoreUtil.delete(element, true);
-					}
-				};
-			}
-		});
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy() {
-			@Override
-			protected Command getDirectEditCommand(DirectEditRequest request) {
-				final Object name = request.getCellEditor().getValue();
-				return new Command() {
-					@Override
-					public void execute() {
-						resolveSemanticElement().eSet(getNameFeature(), name);
-					}
-				};
-			}
-
-			@Override
-			protected void showCurrentEditValue(DirectEditRequest request) {
 			}
 		});
 	}
