@@ -227,8 +227,9 @@ public class DawnUser {
 	 *         named node or line, scrolled into the window
 	 */
 	static EditPart target(String name, final Request request) {
-		editor().getDiagramGraphicalViewer().reveal(editPart(name));
-		IFigure figure = editPart(name).getFigure();
+		GraphicalEditPart editPart = editPart(name);
+		editor().getDiagramGraphicalViewer().reveal(editPart);
+		IFigure figure = editPart.getFigure();
 		Point click = figure.getBounds().getCenter();
 		figure.translateToAbsolute(click);
 		return editor().getDiagramGraphicalViewer().findObjectAtExcluding(click, new ArrayList<Object>(), new EditPartViewer.Conditional() {
