@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -51,5 +53,16 @@ public class BrineroModelTest {
 		assertSame(umlDiagram, diagram.getElement());
 		assertTrue(diagram.getChildren().get(0) instanceof DawnNode);
 		assertSame(a, ((DawnNode) diagram.getChildren().get(0)).getElement());
+	}
+
+	@Test
+	public void testADawnDiagramKeepsItsNameThroughSerialization() throws Exception {
+		DawnDiagram diagram = BrineroFactory.eINSTANCE.createDawnDiagram();
+		diagram.setNamee("a.brinero_diagram");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(diagram);
+		diagram = (DawnDiagram) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("a.brinero_diagram", diagram.getNamee());
+		assertEquals("a.brinero_diagram", diagram.getName());
 	}
 }

@@ -54,6 +54,7 @@ public class DawnDiagramImpl extends DiagramImpl implements DawnDiagram,
 		out.writeObject(super.getTransientChildren());
 		out.writeObject(super.getPersistedChildren());
 		out.writeObject(super.getMeasurementUnit());
+		out.writeObject(namee);
 	}
 
 	private void readObject(final ObjectInputStream in)
@@ -62,6 +63,7 @@ public class DawnDiagramImpl extends DiagramImpl implements DawnDiagram,
 		super.transientChildren = (EList) in.readObject();
 		super.persistedChildren = (EList) in.readObject();
 		super.setMeasurementUnit((MeasurementUnit) in.readObject());
+		namee = (String) in.readObject();
 	}
 
 } // DawnDiagramImpl

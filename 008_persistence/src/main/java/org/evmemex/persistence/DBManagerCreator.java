@@ -27,6 +27,12 @@ public class DBManagerCreator
     public void create()
     {
         //create imports followed by the class header
+        add("import java.util.ArrayList;");
+        add("import java.util.List;");
+        add("import org.apache.log4j.Logger;");
+        add("import org.hibernate.Criteria;");
+        add("import org.hibernate.HibernateException;");
+        add("import org.hibernate.Session;");
         for(Class c : classes)
         {
             add("import "+c.getName()+";" );
@@ -133,7 +139,8 @@ public class DBManagerCreator
        createEvictMethods();
     }
     /**
-     * The emitted load falls back to s.load only when s.get returned null for that id.
+     * The emitted load falls back to s.load only when s.get returned null for that id, and commits
+     * its transaction.
      */
     private void createBasicLoadMethods()
     {
@@ -149,6 +156,7 @@ public class DBManagerCreator
        add("   \t\t logger.info(\"load object\");");
        add("   \t\t o=s.load(refClass, id);");
 	   add("  \t }");
+       add("      s.getTransaction().commit();");
        add("      return o;");
        add("   }");
 

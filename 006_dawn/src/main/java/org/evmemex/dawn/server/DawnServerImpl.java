@@ -63,13 +63,13 @@ public class DawnServerImpl implements DawnServer {
 
 	private void initializeProjects(){
 		final List<Project> projectsFromDB = DBManager.getAll(Project.class);
-		try {
-			for (Project pro : projectsFromDB) {
+		for (Project pro : projectsFromDB) {
+			try {
 				getProjects().put(pro.getName(), pro);
 				pro.loadResource();
-			}	
-		} catch (IOException e) {
-			e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -92,7 +92,7 @@ public class DawnServerImpl implements DawnServer {
 		
 		try {
 			Resource clientResource = ResourceHelper.loadFromXML(notational, GlobalResourceSet.getResourceSet());
-			Project project = projects.get(projectName);
+			Project project = getProjects().get(projectName);
 			XMLResource projectsResource = null;
 			if(project==null){
 				logger.info("Creating new Project");
@@ -103,12 +103,16 @@ public class DawnServerImpl implements DawnServer {
 					project.createResourceFromString(notational);
 					projectsResource = project.getResource();
 				}
-				projects.put(projectName, project);
+				getProjects().put(projectName, project);
 				project.save();
 			}else{
 				logger.info(new StringBuilder("Project '").append(projectName).append("' exists and is still loaded. It must be merged!").toString());
 				projectsResource = project.getResource();
-				if(!projectsResource.isLoaded())
+				if(projectsResource == null){
+					// created without a resource (createProject): the published one is its first
+					project.createResourceFromString(notational);
+					projectsResource = project.getResource();
+				}else if(!projectsResource.isLoaded())
 					projectsResource.load(Collections.EMPTY_MAP);
 			}
 			
@@ -233,10 +237,10 @@ public class DawnServerImpl implements DawnServer {
 
 	@Override
 	public Project getProject(String projectName, boolean loadResource) throws IOException {
-		Project project = projects.get(projectName);
+		Project project = getProjects().get(projectName);
 		if(project==null){
 			project = projectFactory.createProject(projectName);
-			projects.put(projectName, project);
+			getProjects().put(projectName, project);
 		}
 		if(loadResource){
 			project.loadResource();
@@ -278,11 +282,11 @@ public class DawnServerImpl implements DawnServer {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 	
 	@Override
-	public boolean changeObjects(final String restoreResource, final String projectName) {
+	public synchronized boolean changeObjects(final String restoreResource, final String projectName) {
 		logger.info("Server recieved the following change resource");
 		logger.info(restoreResource);
 		try {
@@ -312,11 +316,11 @@ public class DawnServerImpl implements DawnServer {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 	
 	@Override
-	public boolean deleteObjects(final String restoreResource, final String projectName) {
+	public synchronized boolean deleteObjects(final String restoreResource, final String projectName) {
 		logger.info("Server recieved the following deletion resource");
 		logger.info(restoreResource);
 		try {
@@ -346,7 +350,7 @@ public class DawnServerImpl implements DawnServer {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 	
 	private boolean checkIfObjectsAreInCurrentResourceOrChanged(final Diagram diagram, final XMLResource projectResource) {
@@ -390,7 +394,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 	
 	@Override
-	public int createProject(String projectName, String editorID, int UserID) {
+	public synchronized int createProject(String projectName, String editorID, int UserID) {
 		final User creator = getUser(UserID);
 		if(creator==null)
 			return -2;
@@ -409,7 +413,7 @@ public class DawnServerImpl implements DawnServer {
 			e.printStackTrace();
 		}
 		newProject.setEditorID(editorID);
-		projects.put(projectName, newProject);
+		getProjects().put(projectName, newProject);
 		DBManager.save(newProject);
 		return -4;
 	}
@@ -627,6 +631,8 @@ public class DawnServerImpl implements DawnServer {
 	public int getRoleInProject(String projectName, int userId) {
 		try {
 			final Project project = getProject(projectName);
+			if(project == null)
+				return -5;
 			final User user = project.getUserManager().getUser(userId);
 			final Role userRole = project.getUserManager().getUserRole(user );
 			return userRole.getRoleId();
@@ -661,6 +667,8 @@ public class DawnServerImpl implements DawnServer {
 	public boolean canExecute(final String projectName, final int userID, final int operation) {
 		try {
 			final Project project = getProject(projectName);
+			if(project == null)
+				return false;
 			final User user = getUser(userID);
 			return project.getUserManager().canExecute(operation, user);
 		} catch (IOException e) {

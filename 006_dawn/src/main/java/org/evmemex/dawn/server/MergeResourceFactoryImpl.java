@@ -133,8 +133,11 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 			throws IOException {
 		File datei = new File(filename);
 		FileWriter writer = new FileWriter(datei);
-		writer.write(string);
-		writer.close();
+		try {
+			writer.write(string);
+		} finally {
+			writer.close();
+		}
 	}
 
 	@Override

@@ -62,13 +62,13 @@ public class DawnServerImpl implements DawnServer {
 
 	private void initializeProjects() {
 		List<Project> projectsFromDB = DBManager.getAll(Project.class);
-		try {
-			for (Project pro : projectsFromDB) {
+		for (Project pro : projectsFromDB) {
+			try {
 				getProjects().put(pro.getName(), pro);
 				pro.loadResource();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 
@@ -300,12 +300,13 @@ public class DawnServerImpl implements DawnServer {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean changeObjects(String restoreResource, String projectName) {
+	public synchronized boolean changeObjects(String restoreResource, String projectName) {
 		logger.info("Server recieved the following change resource");
 		logger.info(restoreResource);
 		try {
@@ -337,12 +338,13 @@ public class DawnServerImpl implements DawnServer {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public boolean deleteObjects(String restoreResource, String projectName) {
+	public synchronized boolean deleteObjects(String restoreResource, String projectName) {
 		logger.info("Server recieved the following deletion resource");
 		logger.info(restoreResource);
 		try {
@@ -373,6 +375,7 @@ public class DawnServerImpl implements DawnServer {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -418,7 +421,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	@Override
-	public int createProject(String projectName, String editorID, int userID) {
+	public synchronized int createProject(String projectName, String editorID, int userID) {
 		// Check if user exists
 		User user = getUser(userID);
 		if (user == null) {
@@ -659,6 +662,9 @@ public class DawnServerImpl implements DawnServer {
 	public int getRoleInProject(String projectName, int userID) {
 		try {
 			Project project = getProject(projectName);
+			if (project == null) {
+				return -5;
+			}
 			User user = project.getUserManager().getUser(userID);
 			Role userRole = project.getUserManager().getUserRole(user);
 			return userRole.getRoleId();
@@ -692,6 +698,9 @@ public class DawnServerImpl implements DawnServer {
 	public boolean canExecute(String projectName, int userID, int operation) {
 		try {
 			Project project = getProject(projectName);
+			if (project == null) {
+				return false;
+			}
 			User user = getUser(userID);
 			return project.getUserManager().canExecute(operation, user);
 		} catch (IOException e) {

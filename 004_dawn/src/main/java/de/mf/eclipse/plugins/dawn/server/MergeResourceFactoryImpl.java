@@ -82,8 +82,11 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 	private void storeStringsOnDisk(String string, String filePath) throws IOException {
 		File datei = new File(filePath);
 		FileWriter writer= new FileWriter(datei);
-		writer.write(string);
-		writer.close();
+		try {
+			writer.write(string);
+		} finally {
+			writer.close();
+		}
 	}
 
 	@Override

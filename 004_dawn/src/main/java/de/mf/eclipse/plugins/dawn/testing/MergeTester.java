@@ -126,9 +126,11 @@ public class MergeTester {
 			Diagram d = ResourceHelper.getDiagramFromResource(projectResource);
 			logger.info("XMIDID: " + ResourceHelper.getXmiId(v));
 
-			logger.info("A: " + ResourceHelper.getXmiId(v));
+			String xmiId = ResourceHelper.getXmiId(v);
+			logger.info("A: " + xmiId);
 			d.insertChild(v);
-			ResourceHelper.setXmiId(v, "Mama");
+			// the view keeps its id from the client's resource in the project's
+			ResourceHelper.setXmiId(v, xmiId);
 			logger.info("B: " + ResourceHelper.getXmiId(v));
 
 			EObject emfRoot = d.getElement();

@@ -10,6 +10,11 @@ import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+
+import org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -60,5 +65,16 @@ public class DawnServerImplTest {
 		assertEquals(-2, server.userLogin("gone", "pw"));
 		assertFalse(server.getProjectNames().contains("gone.brinero_diagram"));
 		assertTrue(server.getProjectNames().contains("kept.brinero_diagram"));
+	}
+
+	@Test
+	public void testAProjectFileThatCannotBeReadHidesNoOtherProject() throws Exception {
+		DawnServerImpl server = new DawnServerImpl();
+		server.publish(ResourceHelperTest.diagram(ResourceHelperTest.klasse("k1", "A", null), ""), Collections.<String> emptySet(), "broken.brinero_diagram");
+		server.createProject("later.brinero_diagram", "de.mf.eclipse.plugins.dawn.diagram", 1);
+		Files.write(Paths.get(MergeResourceFactory.serverStorageLocation + "projects/broken.brinero_diagram"), "<xmi:XMI".getBytes());
+
+		server = new DawnServerImpl();
+		assertTrue(server.getProjectNames().contains("later.brinero_diagram"));
 	}
 }

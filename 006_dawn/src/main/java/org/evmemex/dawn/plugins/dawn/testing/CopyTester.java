@@ -57,7 +57,7 @@ public class CopyTester {
 				if (oldElement != null) {
 					
 					ResourceHelper.printEObject(oldElement, 0);
-					EObject newElement = ResourceHelper.createCopyAndInsert(oldElement, oldDiagram.getElement());
+					EObject newElement = ResourceHelper.createCopyAndInsert(oldElement, newDiagram.getElement());
 					ResourceHelper.printEObject(newElement, 0);
 				}
 			}

@@ -95,9 +95,11 @@ public class MergeTester {
 			logger.info("Muss neues Object erstellen: " + v + " " +  ((Klasse)((View)v).getElement()).getName());
 			Diagram diagram = ResourceHelper.getDiagramFromResource(projectResource);
 			logger.info("XMIDID: " + ResourceHelper.getXmiId((EObject)v));
-			logger.info("A: " + ResourceHelper.getXmiId(v));
+			String xmiId = ResourceHelper.getXmiId(v);
+			logger.info("A: " + xmiId);
 			diagram.insertChild(v);
-			ResourceHelper.setXmiId(v, "Mama");
+			// the view keeps its id from the client's resource in the project's
+			ResourceHelper.setXmiId(v, xmiId);
 			logger.info("B: " + ResourceHelper.getXmiId(v));
 			EObject emfRoot = diagram.getElement();
 			System.out.println(emfRoot.eClass());

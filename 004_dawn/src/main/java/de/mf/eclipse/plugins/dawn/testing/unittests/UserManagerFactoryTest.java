@@ -117,8 +117,7 @@ public class UserManagerFactoryTest extends TestCase {
 		users.put(user.getId(), user);
 		// The user is registered with the manager before being assigned to a role.
 		usermanager.setUsers(users);
-		// If either exception is thrown, it is only printed and the permission assertions after it
-		// never run.
+		// If either exception is thrown, the test fails.
 		try {
 			usermanager.addUserToRole(user, admin);
 			assertTrue(usermanager.canDelete(user));
@@ -128,9 +127,9 @@ public class UserManagerFactoryTest extends TestCase {
 			assertTrue(usermanager.canExecute(Operations.UPDATE, user));
 			assertTrue(usermanager.canExecute(Operations.DELETE, user));
 		} catch (UserNullException e) {
-			e.printStackTrace();
+			fail(e.toString());
 		} catch (RoleNullException e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		
 	}

@@ -60,8 +60,9 @@ public class DBToolsTest {
 		File dir = Files.createTempDirectory("dbmanager").toFile();
 		File source = new File(dir, "de/mf/eclipse/plugins/dawn/server/persistence/DBManager.java");
 		source.getParentFile().mkdirs();
-		Files.write(source.toPath(), ("package de.mf.eclipse.plugins.dawn.server.persistence;\nimport java.util.*;\nimport org.apache.log4j.Logger;\nimport org.hibernate.*;\n" + printed).getBytes("UTF-8"));
+		Files.write(source.toPath(), ("package de.mf.eclipse.plugins.dawn.server.persistence;\n" + printed).getBytes("UTF-8"));
 		assertTrue(printed.toString().contains("public static synchronized  UserImpl loadUserImpl(int id)"));
+		assertTrue(printed.toString().contains("s.getTransaction().commit();\n      return o;"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.getPath(), "-cp", System.getProperty("java.class.path"), source.getPath()));
 	}
 }

@@ -12,12 +12,16 @@ import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
+import de.mf.eclipse.plugins.dawn.server.resource.GlobalResourceSet;
 import de.mf.eclipse.plugins.dawn.server.security.SecurityManager;
+import de.mf.eclipse.plugins.dawn.server.web.servlets.TestServlet;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.util.Collections;
 
+import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,7 +73,9 @@ public class WebApplicationTest {
 		assertTrue(post("login.do", "action=login&name=admin&pw=wrong").contains("Wrong user name or password."));
 		assertTrue(post("login.do", "action=login&name=nobody&pw=admin").contains("Wrong user name or password."));
 
+		String before = sessionId();
 		page = loginAsAdmin();
+		assertFalse(before.equals(sessionId()));
 		assertTrue(page.contains("<b><a href=\"home.do\">Home</a></b>"));
 		assertTrue(page.contains("getUsers.do?project=_"));
 		assertTrue(get("help.do").contains("<b><a href=\"help.do\">Help</a></b>"));
@@ -81,15 +87,32 @@ public class WebApplicationTest {
 	public void testSingleSignOnLink() throws Exception {
 		int id = DawnServer.mfINSTANCE.createUser("sso", "secret");
 		DawnServer.mfINSTANCE.createProject("sso.brinero_diagram", EDITOR, id);
-		String hash = new SecurityManager().generatedMD5String("secret" + "4711");
+		long token = System.currentTimeMillis();
+		String link = "configureProject.do?projectname=sso.brinero_diagram&username=sso&token=" + token + "&hash=" + new SecurityManager().generatedMD5String("secret" + token);
+		long old = token - 60 * 60 * 1000;
 
-		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4711&hash=wrong").contains("<h2>Login</h2>"));
-		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4712&hash=" + hash).contains("<h2>Login</h2>"));
-		String page = get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=4711&hash=" + hash);
+		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram&username=sso&token=" + token + "&hash=wrong").contains("<h2>Login</h2>"));
+		assertTrue(get(link.replace("token=" + token, "token=" + (token + 1))).contains("<h2>Login</h2>"));
+		assertTrue(get(link.replace(String.valueOf(token), String.valueOf(old)).replaceAll("hash=.*", "hash=" + new SecurityManager().generatedMD5String("secret" + old))).contains("<h2>Login</h2>"));
+		String before = sessionId();
+		String page = get(link);
 		assertTrue(page.contains("<h2>Project sso.brinero_diagram</h2>"));
 		assertTrue(page.contains("Logout (sso)"));
+		assertFalse(before.equals(sessionId()));
 		// the same browser stays logged in
 		assertTrue(get("configureProject.do?projectname=sso.brinero_diagram").contains("<h2>Project sso.brinero_diagram</h2>"));
+		// the link logs in once only
+		newBrowserSession();
+		assertTrue(get(link).contains("<h2>Login</h2>"));
+	}
+
+	static String sessionId() {
+		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
+			if (cookie.getName().equals("JSESSIONID")) {
+				return cookie.getValue();
+			}
+		}
+		return "";
 	}
 
 	@Test
@@ -193,6 +216,22 @@ public class WebApplicationTest {
 		assertTrue(page.contains("var n1 = new dawn.basic.Box(\"Auto\");"));
 		assertTrue(page.contains("workflow.addFigure(n1,20,10);"));
 		assertTrue(page.contains("var e1 = new dawn.basic.Line();\ne1.setSource(n1.portTop);\ne1.setTarget(n2.portTop);"));
+
+		// a name with quotes and a script end; a note, a node and an edge that have no figure
+		DawnServer.mfINSTANCE.createProject("odd.brinero_diagram", EDITOR, 1);
+		DawnServer.mfINSTANCE.initResource("odd.brinero_diagram", diagram(klasse("k1", "A&quot;);alert(1);&lt;/script&gt;", null) + klasse("k2", "B", null),
+				node("n1", "k1", 20) + node("n2", "k2", 200).replace("1001", "9999") + "<children xmi:type=\"notation:Node\" xmi:id=\"note\" type=\"Note\"/>\n"
+						+ edge("e1", "n1", "n2").replace("3001", "9999")));
+		for (String odd : new String[] { get("showDiagram?projectName=odd.brinero_diagram"), get("diagram.do?projectName=odd.brinero_diagram") }) {
+			assertTrue(odd.contains("var n1 = new dawn.basic.Box(\"A\\\");alert(1);\\u003c/script>\");"));
+			assertFalse(odd.contains("var n2 ") || odd.contains("var note ") || odd.contains("var e1 "));
+		}
+		assertTrue(new TestServlet().getDiagramAsHTML(ResourceHelper.loadFromXML(diagram(klasse("k1", "A&quot;);alert(1);&lt;/script&gt;", null), node("n1", "k1", 20)), GlobalResourceSet.getResourceSet()))
+				.contains("(\"A\\\");alert(1);\\u003c/script>\");"));
+		// an editor without figures of its own
+		DawnServer.mfINSTANCE.createProject("nofigures.brinero_diagram", "no.such.editor", 1);
+		DawnServer.mfINSTANCE.initResource("nofigures.brinero_diagram", diagram(klasse("k1", "Auto", null), node("n1", "k1", 20)));
+		assertTrue(get("diagram.do?projectName=nofigures.brinero_diagram").contains("var projectVersion  = 0;"));
 
 		DawnServer.mfINSTANCE.createProject("show.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", 1);
 		DawnServer.mfINSTANCE.initResource("show.classdiagram_diagram", CLASSDIAGRAM);

@@ -1,5 +1,8 @@
 package org.evmemex.dawn.server.web.struts.actions;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -15,6 +18,12 @@ import org.evmemex.dawn.server.projects.User;
 public class CheckLoginAction extends Action {
 
 	private static Logger logger = Logger.getLogger(CheckLoginAction.class);
+
+	/** How far (ms) the token of a single sign-on link may lie from the server's time. */
+	private static final long TOKEN_LIFETIME = 5 * 60 * 1000;
+
+	/** The last token taken for each user name. */
+	private static Map<String, Long> lastTokens = new HashMap<String, Long>();
 	
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
@@ -54,7 +63,10 @@ public class CheckLoginAction extends Action {
 				org.evmemex.dawn.server.security.SecurityManager sm = new org.evmemex.dawn.server.security.SecurityManager();
 				String generatedMD5String = sm.generatedMD5String(password + token);
 				
-				if (generatedMD5String.equals(hash)){
+				if (generatedMD5String.equals(hash) && isNewToken(username, token)){
+					// a new session on login, so that a session id known before it is not logged in
+					session.invalidate();
+					session = request.getSession();
 					session.setAttribute("user", userFromServer);
 					return mapping.findForward("true");
 				}
@@ -65,5 +77,25 @@ public class CheckLoginAction extends Action {
 		
 		
 		return mapping.findForward("true");
+	}
+
+	/**
+	 * The token is the client's time in milliseconds: it is taken once per user, when it is later than
+	 * the user's last one and lies within TOKEN_LIFETIME of the server's time, so that a link seen once
+	 * cannot log in again.
+	 */
+	private static synchronized boolean isNewToken(String username, String token) {
+		long time;
+		try {
+			time = Long.parseLong(token);
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		Long last = lastTokens.get(username);
+		if (Math.abs(System.currentTimeMillis() - time) > TOKEN_LIFETIME || (last != null && time <= last)) {
+			return false;
+		}
+		lastTokens.put(username, time);
+		return true;
 	}
 }

@@ -80,7 +80,7 @@ public class DawnRemoteConnectionRMIImpl implements DawnRemoteConnectionRMI {
 
 		} catch (Throwable e) {
 			System.err.println("Server exception: " + e.toString());
-			e.printStackTrace();
+			throw new RemoteException("Could not start the server", e);
 		}
 	}
 

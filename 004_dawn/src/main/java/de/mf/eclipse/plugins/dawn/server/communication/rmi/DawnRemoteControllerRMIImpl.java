@@ -182,9 +182,8 @@ public class DawnRemoteControllerRMIImpl implements DawnRemoteControllerRMI {
 			logger.info("Searchign for Resource for " + projectName);
 			return DawnServer.mfINSTANCE.update(projectName);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RemoteException("Could not update " + projectName, e);
 		}
-		return null;
 	}
 
 	@Override

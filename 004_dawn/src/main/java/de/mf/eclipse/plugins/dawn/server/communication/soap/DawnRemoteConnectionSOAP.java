@@ -18,14 +18,14 @@ public class DawnRemoteConnectionSOAP implements DawnRemoteConnection {
 	private DawnCommunicationService_PortType stub;
 	private static Logger logger = Logger.getLogger(DawnRemoteConnectionSOAP.class);
 	
-	public DawnRemoteConnectionSOAP(String serverAdress) {
+	public DawnRemoteConnectionSOAP(String serverAdress) throws RemoteException {
 		DawnCommunicationServiceServiceLocator service = new DawnCommunicationServiceServiceLocator();
 		service.setDawnCommunicationServiceEndpointAddress(serverAdress);
 		logger.info("connecting to: " + serverAdress);
 		try {
 			this.stub = service.getDawnCommunicationService();
 		} catch (ServiceException e) {
-			e.printStackTrace();
+			throw new RemoteException("Could not connect to " + serverAdress, e);
 		}
 	}
 	

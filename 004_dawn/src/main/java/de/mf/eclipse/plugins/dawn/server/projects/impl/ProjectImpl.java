@@ -312,8 +312,11 @@ public class ProjectImpl implements Project, Serializable{
 		
 		// FileWriter overwrites any existing file and uses the platform default charset.
 		FileWriter writer = new FileWriter(file);
-		writer.write(resourceString);
-		writer.close();
+		try {
+			writer.write(resourceString);
+		} finally {
+			writer.close();
+		}
 	}
 	
 	/**
@@ -357,10 +360,13 @@ public class ProjectImpl implements Project, Serializable{
 				StringBuffer buff = new StringBuffer();
 				// readLine strips line terminators, and each one is replaced with the platform
 				// separator. A trailing separator is always added, even after the last line.
-				while ((s = Ein.readLine()) != null){
-					buff.append(s+System.getProperty("line.separator"));
+				try {
+					while ((s = Ein.readLine()) != null){
+						buff.append(s+System.getProperty("line.separator"));
+					}
+				} finally {
+					Ein.close();
 				}
-				Ein.close();
 				logger.info(buff.toString());
 				XMLResource resource1 = (XMLResource) ResourceHelper.loadFromXML(buff.toString(), GlobalResourceSet.getResourceSet());
 				this.resource = resource1;
@@ -416,10 +422,12 @@ public class ProjectImpl implements Project, Serializable{
 	 */
 	@Override
 	public int unlockObjects(int userId, Set<String> toBeUnlockedObjects) {
-		// userId is not consulted, so any caller can remove any lock. Ids that are not locked are
-		// ignored.
+		// Only the user holding a lock releases it. Ids that are not locked, or that another user
+		// locked, are ignored.
 		for(String s : toBeUnlockedObjects){
-			getLockedObjects().remove(s);
+			if(Integer.valueOf(userId).equals(getLockedObjects().get(s))){
+				getLockedObjects().remove(s);
+			}
 		}
 		return -9;
 	}

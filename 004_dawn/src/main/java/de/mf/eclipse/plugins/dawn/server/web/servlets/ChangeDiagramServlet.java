@@ -36,18 +36,20 @@ public class ChangeDiagramServlet extends HttpServlet
 		System.out.println(projectName);
 		System.out.println(operation);
 		System.out.println(xmiId);
-		if (operation.equals("moveNode"))
+		if ("moveNode".equals(operation))
 		{
 			int x = Integer.parseInt(request.getParameter("x"));
 			int y = Integer.parseInt(request.getParameter("y"));
 			logger.info(x);
 			logger.info(y);
-			Node node = (Node) project.getResource().getEObject(xmiId);
-			Bounds bounds = (Bounds) node.getLayoutConstraint();
-			bounds.setX(x);
-			bounds.setY(y);
+			EObject node = project.getResource().getEObject(xmiId);
+			if (node instanceof Node) {
+				Bounds bounds = (Bounds) ((Node) node).getLayoutConstraint();
+				bounds.setX(x);
+				bounds.setY(y);
+			}
 		}
-		else if (operation.equals("deleteNode"))
+		else if ("deleteNode".equals(operation))
 		{
 			EObject e = project.getResource().getEObject(xmiId);
 			System.out.println("DELETING: " + xmiId + " " + e);

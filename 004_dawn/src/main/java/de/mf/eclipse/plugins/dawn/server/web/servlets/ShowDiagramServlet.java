@@ -3,6 +3,7 @@ package de.mf.eclipse.plugins.dawn.server.web.servlets;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.web.taglibs.WebViewerJavaScript;
 import de.mf.eclipse.plugins.dawn.server.web.util.VarNameConverter;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public class ShowDiagramServlet extends HttpServlet {
 	private Map<String, FigureMapping> vidualIdToFigure = new HashMap<String, FigureMapping>();
 
 	@Override
-	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		PrintWriter out = response.getWriter();
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
@@ -51,7 +52,9 @@ public class ShowDiagramServlet extends HttpServlet {
 		String configFile = DawnServerConfig.getJavascriptFiguresFolder + "/" + projectPluginId + "/meta/config.xml";
 		logger.info(configFile);
 		FigureMappingParser fmp = new FigureMappingParser();
-		setVidualIdToFigure(fmp.parse(new File(getServletContext().getRealPath(configFile))));
+		File file = new File(getServletContext().getRealPath(configFile));
+		// an editor without figures of its own (no config) has nothing drawn
+		setVidualIdToFigure(file.exists() ? fmp.parse(file) : new HashMap<String, FigureMapping>());
 	}
 
 	@Override
@@ -87,8 +90,9 @@ public class ShowDiagramServlet extends HttpServlet {
 			View view = (View) childObject;
 			logger.info("View: " + view.getType());
 
-			logger.info("View: " + view.getElement().eClass().getName());
-			if (childObject instanceof Node) {
+			logger.info("View: " + view.getElement());
+			// a node without a figure in the config, or without an element (a note), is not drawn
+			if (childObject instanceof Node && getVidualIdToFigure().get(view.getType()) != null && view.getElement() != null) {
 				Node node = (Node) childObject;
 				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
 				BoundsImpl bound = (BoundsImpl) layoutConstraint;
@@ -96,7 +100,7 @@ public class ShowDiagramServlet extends HttpServlet {
 				EAttribute nameAttr = getAttributeFromName((EObject) node.getElement(), "name");
 				FigureMapping fm = this.getVidualIdToFigure().get(node.getType());
 				logger.info("mapping: " + fm);
-				html.append("var " + varName + " = new " + fm.getJavaScriptClass() + "(\"" + node.getElement().eGet(nameAttr) + "\");\n");
+				html.append("var " + varName + " = new " + fm.getJavaScriptClass() + "(\"" + WebViewerJavaScript.escapeJavaScript(node.getElement().eGet(nameAttr)) + "\");\n");
 				int childIndex = 0;
 				for (Object childObj : node.getChildren()) {
 					if (childObj instanceof View) {
@@ -114,6 +118,10 @@ public class ShowDiagramServlet extends HttpServlet {
 			logger.info("Edge: " + edge.getType());
 			String varName = VarNameConverter.convert(ResourceHelper.getXmiId(edge));
 			FigureMapping fm = this.getVidualIdToFigure().get(edge.getType());
+			if (fm == null) {
+				// an edge without a figure in the config is not drawn
+				continue;
+			}
 			html.append("var " + varName + " = new " + fm.getJavaScriptClass() + "();\n");
 			if (edge.getSource() != null) {
 				String sourceVarName = VarNameConverter.convert(ResourceHelper.getXmiId(edge.getSource()));
@@ -159,12 +167,12 @@ public class ShowDiagramServlet extends HttpServlet {
 						int attributeIndex = 0;
 						for (ViewAttribute att : fm.getViewAttributes()) {
 							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
-							label = label.replace("{" + attributeIndex++ + "}", viewElement.eGet(nameAttr) + "");
+							label = label.replace("{" + attributeIndex++ + "}", WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr)));
 						}
 					} else {
 						for (ViewAttribute att : fm.getViewAttributes()) {
 							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
-							label = label + viewElement.eGet(nameAttr);
+							label = label + WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr));
 						}
 					}
 					html.append("var " + childVarName + " = new " + childFigureJavaScriptClassName + "(\"" + label + "\");\n");
@@ -205,6 +213,10 @@ public class ShowDiagramServlet extends HttpServlet {
 		logger.info(realFolderPath);
 		File folder = new File(realFolderPath);
 		logger.info("Folder: " + folder);
+		if (!folder.isDirectory()) {
+			// an editor without figures of its own
+			return "";
+		}
 
 		for (File file : folder.listFiles()) {
 			if (file.getName().endsWith(".js") && !file.getName().equals("package.js")) {

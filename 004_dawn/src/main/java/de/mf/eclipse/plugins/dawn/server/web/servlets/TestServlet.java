@@ -1,5 +1,6 @@
 package de.mf.eclipse.plugins.dawn.server.web.servlets;
 
+import de.mf.eclipse.plugins.dawn.server.web.taglibs.WebViewerJavaScript;
 import de.mf.eclipse.plugins.dawn.server.web.util.VarNameConverter;
 
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class TestServlet extends HttpServlet {
 				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
 				BoundsImpl bound = (BoundsImpl) layoutConstraint;
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) childObject));
-				html += "var " + varName + " = new net.evmemex.gmf.uml.Klasse(\"" + ((Klasse) node.getElement()).getName() + "\");\n" + varName + ".setDimension(" + bound.getWidth() + ", "
+				html += "var " + varName + " = new net.evmemex.gmf.uml.Klasse(\"" + WebViewerJavaScript.escapeJavaScript(((Klasse) node.getElement()).getName()) + "\");\n" + varName + ".setDimension(" + bound.getWidth() + ", "
 						+ bound.getHeight() + ");" + "workflow.addFigure(" + varName + "," + (bound.getX() * 1) + "," + (bound.getY() * 1) + ");\n";
 			}
 		}

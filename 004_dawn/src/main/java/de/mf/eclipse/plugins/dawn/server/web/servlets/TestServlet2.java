@@ -20,6 +20,7 @@ import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
 import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
 import de.mf.eclipse.plugins.dawn.server.config.DawnServerConfig;
+import de.mf.eclipse.plugins.dawn.server.web.taglibs.WebViewerJavaScript;
 import de.mf.eclipse.plugins.dawn.server.web.util.VarNameConverter;
 
 public class TestServlet2 extends HttpServlet{
@@ -83,7 +84,7 @@ public class TestServlet2 extends HttpServlet{
 				logger.info("mapping: " + figureMapping);
 
 				//TODO: name??
-				buffer.append("var "+ varName +" = new "+ figureMapping.getJavaScriptClass() +"(\""+node.getElement().eGet(nameAttr)+"\");"+"\n" );
+				buffer.append("var "+ varName +" = new "+ figureMapping.getJavaScriptClass() +"(\""+WebViewerJavaScript.escapeJavaScript(node.getElement().eGet(nameAttr))+"\");"+"\n" );
 
 				int i = 0;
 				for (Object childObj : node.getChildren()) {
@@ -167,13 +168,13 @@ public class TestServlet2 extends HttpServlet{
 						int c = 0;
 						for (ViewAttribute s : figureMapping.getViewAttributes()) {
 							EAttribute nameAttr = this.getAttributeFromName(viewElement, s.getName());
-							viewString = viewString.replace("{" + c++ + "}", viewElement.eGet(nameAttr) + "");
+							viewString = viewString.replace("{" + c++ + "}", WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr)));
 						}
 						
 					}else{
 						for (ViewAttribute s : figureMapping.getViewAttributes()) {
 							EAttribute nameAttr = this.getAttributeFromName(viewElement, s.getName());
-							viewString = viewString + viewElement.eGet(nameAttr);
+							viewString = viewString + WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr));
 						}
 					}
 					

@@ -115,7 +115,9 @@ public class WebViewerJavaScript extends BodyTagSupport {
 		FigureMappingParser figureMappingParser = new FigureMappingParser();
 		// The config path is relative to the web application, so getRealPath turns it into a file
 		// system path.
-		this.setVidualIdToFigure(figureMappingParser.parse(new File(pageContext.getServletContext().getRealPath(configFile))));
+		File file = new File(pageContext.getServletContext().getRealPath(configFile));
+		// an editor without figures of its own (no config) has nothing drawn
+		this.setVidualIdToFigure(file.exists() ? figureMappingParser.parse(file) : new HashMap<String, FigureMapping>());
 	}
 
 	/**
@@ -138,8 +140,9 @@ public class WebViewerJavaScript extends BodyTagSupport {
 		for (Object obj : diagram.getChildren()) {
 			View view = (View) obj;
 			logger.info("View: " + view.getType());
-			logger.info("View: " + view.getElement().eClass().getName());
-			if (obj instanceof Node) {
+			logger.info("View: " + view.getElement());
+			// a node without a figure in the config, or without an element (a note), is not drawn
+			if (obj instanceof Node && getVidualIdToFigure().get(view.getType()) != null && view.getElement() != null) {
 				Node node = (Node) obj;
 				BoundsImpl bounds = (BoundsImpl) node.getLayoutConstraint();
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) obj));
@@ -175,6 +178,10 @@ public class WebViewerJavaScript extends BodyTagSupport {
 			String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) edge));
 			
 			FigureMapping mapping = getVidualIdToFigure().get(edge.getType());
+			if (mapping == null) {
+				// an edge without a figure in the config is not drawn
+				continue;
+			}
 			stringBuffer.append("var " + varName + " = new " + mapping.getJavaScriptClass() + "();\n");
 			
 			// An edge without a source or target is still added, with that end left unset. Both
@@ -262,7 +269,7 @@ public class WebViewerJavaScript extends BodyTagSupport {
 	}
 
 	// Makes a model value safe for use inside a double-quoted JavaScript string literal.
-	private static String escapeJavaScript(Object value) {
+	public static String escapeJavaScript(Object value) {
 		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
 				.replace("\r", "\\r").replace("<", "\\u003c");
 	}

@@ -95,6 +95,10 @@ public class WebViewerJavaScriptIncludes extends BodyTagSupport {
 		logger.info(realFolderPath);
 		File folder = new File(realFolderPath);
 		logger.info("Folder: " + folder);
+		if (!folder.isDirectory()) {
+			// an editor without figures of its own
+			return "";
+		}
 
 		// listFiles gives no guaranteed order, so the order of scripts within one folder is not
 		// fixed.

@@ -31,11 +31,11 @@ public class ServerTester extends TestCase {
 			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.UPDATE));
 			assertTrue(mfInstance.canExecute("default2.brinero_diagram", 1, Operations.DELETE));
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			fail(e.toString());
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			fail(e.toString());
 		} catch (NotBoundException e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 }

@@ -114,6 +114,10 @@ public class DawnRemoteConnectionRMITest {
 		assertTrue(connection.restoreObjects(diagram(klasse("k2", "B", null), node("n2", "k2", 20)), project));
 		assertTrue(connection.update(project).contains("\"n2\""));
 		assertFalse(connection.restoreObjects(diagram(klasse("k2", "B", null), node("n2", "k2", 25)), project));
+		// what cannot be read is not applied
+		assertFalse(connection.changeObjects("<xmi:XMI", project));
+		assertFalse(connection.deleteObjects("<xmi:XMI", project));
+		assertFalse(connection.restoreObjects("<xmi:XMI", project));
 	}
 
 	@Test
@@ -128,6 +132,9 @@ public class DawnRemoteConnectionRMITest {
 		assertEquals(locked, connection.getLockedObjects(project));
 		assertEquals(-9, connection.unlockObjects(1, project, Collections.singleton("a")));
 		assertEquals(Collections.singletonMap("b", 1), connection.getLockedObjects(project));
+		// another user's lock stays
+		assertEquals(-9, connection.unlockObjects(2, project, Collections.singleton("b")));
+		assertEquals(Collections.singletonMap("b", 1), connection.getLockedObjects(project));
 	}
 
 	@Test
@@ -135,6 +142,8 @@ public class DawnRemoteConnectionRMITest {
 		connection.createProject("rights.brinero_diagram", EDITOR, 1);
 		assertTrue(connection.canExecute("rights.brinero_diagram", 1, 3));
 		assertEquals(0, connection.getRoleInProject("rights.brinero_diagram", 1));
+		assertFalse(connection.canExecute("unknown.brinero_diagram", 1, 3));
+		assertEquals(-5, connection.getRoleInProject("unknown.brinero_diagram", 1));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import de.mf.eclipse.plugins.dawn.server.communication.DawnRemoteConnection;
 import de.mf.eclipse.plugins.dawn.server.web.TestWebApplication;
 
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -30,6 +31,11 @@ public class DawnRemoteConnectionSOAPTest {
 	@BeforeClass
 	public static void startWebApplication() throws Exception {
 		connection = new DawnRemoteConnectionSOAP(TestWebApplication.start() + "services/DawnCommunicationService");
+	}
+
+	@Test(expected = RemoteException.class)
+	public void testAnAddressThatIsNoURLIsRefused() throws Exception {
+		new DawnRemoteConnectionSOAP("localhost/DawnServer/services/DawnCommunicationService");
 	}
 
 	@Test

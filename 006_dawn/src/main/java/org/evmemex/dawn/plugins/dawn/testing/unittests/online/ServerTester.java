@@ -39,11 +39,11 @@ public class ServerTester extends TestCase {
             assertTrue(server.canExecute("default2.brinero_diagram", 1,
                     Operations.DELETE));
         } catch (MalformedURLException e1) {
-            e1.printStackTrace();
+            fail(e1.toString());
         } catch (RemoteException e1) {
-            e1.printStackTrace();
+            fail(e1.toString());
         } catch (NotBoundException e1) {
-            e1.printStackTrace();
+            fail(e1.toString());
         }
     }
 }

@@ -3,6 +3,9 @@ package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -16,6 +19,12 @@ import org.apache.struts.action.ActionMapping;
 public class CheckLoginAction extends Action {
 
 	private static Logger logger = Logger.getLogger(CheckLoginAction.class);
+
+	/** How far (ms) the token of a single sign-on link may lie from the server's time. */
+	private static final long TOKEN_LIFETIME = 5 * 60 * 1000;
+
+	/** The last token taken for each user name. */
+	private static Map<String, Long> lastTokens = new HashMap<String, Long>();
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
@@ -46,7 +55,10 @@ public class CheckLoginAction extends Action {
 					String password = userFromServer.getPassword();
 					de.mf.eclipse.plugins.dawn.server.security.SecurityManager sm = new de.mf.eclipse.plugins.dawn.server.security.SecurityManager();
 					String generatedMD5String = sm.generatedMD5String(new StringBuilder(String.valueOf(password)).append(token).toString());
-					if (generatedMD5String.equals(hash)) {
+					if (generatedMD5String.equals(hash) && isNewToken(username, token)) {
+						// a new session on login, so that a session id known before it is not logged in
+						session.invalidate();
+						session = request.getSession();
 						session.setAttribute("user", userFromServer);
 						return mapping.findForward("true");
 					}
@@ -55,5 +67,25 @@ public class CheckLoginAction extends Action {
 			return mapping.findForward("false");
 		}
 		return mapping.findForward("true");
+	}
+
+	/**
+	 * The token is the client's time in milliseconds: it is taken once per user, when it is later than
+	 * the user's last one and lies within TOKEN_LIFETIME of the server's time, so that a link seen once
+	 * cannot log in again.
+	 */
+	private static synchronized boolean isNewToken(String username, String token) {
+		long time;
+		try {
+			time = Long.parseLong(token);
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		Long last = lastTokens.get(username);
+		if (Math.abs(System.currentTimeMillis() - time) > TOKEN_LIFETIME || (last != null && time <= last)) {
+			return false;
+		}
+		lastTokens.put(username, time);
+		return true;
 	}
 }

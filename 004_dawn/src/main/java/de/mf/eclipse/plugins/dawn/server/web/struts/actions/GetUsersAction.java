@@ -5,6 +5,7 @@ import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.ShowUsersFormBean;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,10 +34,10 @@ public class GetUsersAction extends Action{
 		
 		HttpSession session = rq.getSession();
 		Map<Integer,User> users;
-		if(!projectName.equals("_"))
+		if(projectName != null && !projectName.equals("_"))
 		{
 			Project p = DawnServer.mfINSTANCE.getProject((projectName));
-			users = p.getUsers();
+			users = p == null ? new HashMap<Integer,User>() : p.getUsers();
 		}else users = DawnServer.mfINSTANCE.getUsers();
 		
 		showUsersFormBean.setUsers(users);

@@ -44,8 +44,10 @@ public class LoginAction extends Action {
 				return mp.findForward("false");
 			}
 			User user = DawnServer.mfINSTANCE.getUser(userLogin);
-			// add to session
+			// add to a new session, so that a session id known before the login is not logged in
+			mysession.invalidate();
 			HttpSession session = rq.getSession();
+			session.setAttribute("currentTab", "home");
 			session.setAttribute("user", user);
 
 			// global admin check

@@ -57,6 +57,8 @@ public class LoginFormBean extends ActionForm
 	private ActionErrors validateValues() 
 	{
 		System.out.println("validateValues");
+		// each validation starts with no errors
+		errors = null;
 	    // Null and the empty string both count as a missing value.
 	    if (name == null || name.equals("")) 
 	    {
@@ -68,8 +70,7 @@ public class LoginFormBean extends ActionForm
 			getErrors().add("pw",	new ActionMessage( "error.login.empty.password"));
 		}		
 		
- 	    // Always returns the same lazily created collection. Nothing here clears it, so errors
- 	    // added by earlier calls on this bean stay in it.
+ 	    // The errors of this validation only.
  	    return getErrors();
 	}
 

@@ -126,6 +126,8 @@ private static Logger logger = Logger.getLogger(UserFormBean.class);
     	// Every check runs and adds its own message, so one request can report several errors for
     	// the same field.
     	logger.info("Validating User Information");
+    	// each validation starts with no errors
+    	errors = null;
     	if ((userName==null)||(userName.equals("")))
     	{
     		getErrors().add("userName", new ActionMessage("error.user.create.username.empty"));
@@ -169,8 +171,7 @@ private static Logger logger = Logger.getLogger(UserFormBean.class);
     			logger.error("email format wrong");
     		}
     	}
-    	// Always non-null, and empty when every check passed. The errors field is kept, so a
-    	// second validate on the same bean still holds the earlier messages.
+    	// Always non-null, and empty when every check passed.
     	return getErrors();
     }
 
