@@ -129,8 +129,14 @@ public class BrineroAddOnTest {
 	public void testJoinWizardWritesTheProjectIntoTheWorkspace() throws Exception {
 		DawnServer.mfINSTANCE.createProject("join.brinero_diagram", EDITOR, anna);
 		DawnServer.mfINSTANCE.initResource("join.brinero_diagram", diagram(klasse("k1", "Shared", null), node("n1", "k1", 10)));
-		wizard(new DawnProjectJoiningWizard(), "join.brinero_diagram");
+		assertTrue(wizard(new DawnProjectJoiningWizard(), "join.brinero_diagram"));
 		assertTrue(file("join.brinero_diagram").contains("name=\"Shared\""));
+
+		// a file that cannot be written: the wizard stays open
+		DawnServer.mfINSTANCE.createProject("folder.brinero_diagram", EDITOR, anna);
+		DawnServer.mfINSTANCE.initResource("folder.brinero_diagram", diagram("", ""));
+		new File(workspace, "folder.brinero_diagram").mkdir();
+		assertFalse(wizard(new DawnProjectJoiningWizard(), "folder.brinero_diagram"));
 	}
 
 	@Test
@@ -143,6 +149,11 @@ public class BrineroAddOnTest {
 		String server = DawnServer.mfINSTANCE.update("save.brinero_diagram");
 		assertTrue(server, server.matches("(?s).*type=\"1001\".*x=\"20\" y=\"30\".*"));
 		assertTrue(server.contains("<Klassen "));
+
+		// a file that cannot be written: the user is told
+		File file = new File(workspace, "save.brinero_diagram");
+		assertTrue(file.delete() && file.mkdir());
+		assertTrue(save().contains("Could not save"));
 	}
 
 	/**

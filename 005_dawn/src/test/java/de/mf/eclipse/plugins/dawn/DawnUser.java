@@ -106,11 +106,14 @@ public class DawnUser {
 	}
 
 	/**
-	 * Types the file name, or selects the project, on the wizard's first page and presses Finish.
+	 * Types the file name, or selects the project, on the wizard's first page and presses Finish,
+	 * answering the dialogs it opens with their default button.
+	 * 
+	 * @return false when the wizard stayed open (it is cancelled then)
 	 */
-	public static void wizard(IWorkbenchWizard wizard, String value) {
+	public static boolean wizard(IWorkbenchWizard wizard, String value) {
 		wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-		WizardDialog dialog = new WizardDialog(window(), wizard);
+		final WizardDialog dialog = new WizardDialog(window(), wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		for (Control field : controls(dialog.getShell(), new ArrayList<Control>())) {
@@ -124,7 +127,16 @@ public class DawnUser {
 				break;
 			}
 		}
-		press(dialog.getShell(), "Finish");
+		answering(-1, dialog.getShell(), new Runnable() {
+			public void run() {
+				press(dialog.getShell(), "Finish");
+			}
+		});
+		if (dialog.getShell() == null) {
+			return true;
+		}
+		dialog.close();
+		return false;
 	}
 
 	public static DiagramDocumentEditor edit(String file, String editorId) throws Exception {
@@ -377,13 +389,20 @@ public class DawnUser {
 	 * 
 	 * @return the texts of the dialogs
 	 */
-	static String answering(final int choice, Runnable job) {
+	static String answering(int choice, Runnable job) {
+		return answering(choice, window(), job);
+	}
+
+	/**
+	 * Does the job, answering the dialogs it opens but the busy one.
+	 */
+	static String answering(final int choice, final Shell busy, Runnable job) {
 		final StringBuilder texts = new StringBuilder();
 		final Display display = Display.getDefault();
 		Runnable answer = new Runnable() {
 			public void run() {
 				for (Shell dialog : display.getShells()) {
-					if (dialog != window() && dialog.isVisible()) {
+					if (dialog != window() && dialog != busy && dialog.isVisible()) {
 						for (Control control : controls(dialog, new ArrayList<Control>())) {
 							if (control instanceof Label) {
 								texts.append(((Label) control).getText()).append('\n');

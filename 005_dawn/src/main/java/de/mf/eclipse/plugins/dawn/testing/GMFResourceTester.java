@@ -37,16 +37,15 @@ public class GMFResourceTester {
 			.getLogger(GMFResourceTester.class);
 
 	/**
-	 * Appends the platform line separator after every line, including the last. "rw" mode needs
-	 * write access and creates an empty file if none exists. readLine maps each byte to one char,
-	 * so multi-byte characters are not decoded.
+	 * Appends the platform line separator after every line, including the last. readLine maps each
+	 * byte to one char, so multi-byte characters are not decoded.
 	 */
 	public static String readFile(String fileName) throws FileNotFoundException, IOException {
 		
 		logger.info("FileName "+fileName);
 
 		StringBuffer buff = new StringBuffer();
-		RandomAccessFile in = new RandomAccessFile(new File(fileName), "rw");
+		RandomAccessFile in = new RandomAccessFile(new File(fileName), "r");
 		
 		String st = null; 
 		while ((st = in.readLine()) != null) {

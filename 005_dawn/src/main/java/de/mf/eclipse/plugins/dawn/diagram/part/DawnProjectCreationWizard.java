@@ -73,15 +73,15 @@ public class DawnProjectCreationWizard extends DawnCreationWizard implements INe
 					return false;
 			}
 		} catch (RemoteException e) {
-			// The remote errors caught here are reported, but they do not stop local creation
-			// below.
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "An error occured");
 			e.printStackTrace();
+			return false;
 		} catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
+			return false;
 		} catch (DawnRemoteConnectorNotInitializedException e) {
-			// do nothing
 			e.printStackTrace();
+			return false;
 		}		
 		// The local diagram file has to exist before it can be read and uploaded.
 		if (!super.performFinish())
@@ -107,9 +107,10 @@ public class DawnProjectCreationWizard extends DawnCreationWizard implements INe
 			return false;
 		} catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
+			return false;
 		} catch (DawnRemoteConnectorNotInitializedException e) {
-			// do nothing
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;

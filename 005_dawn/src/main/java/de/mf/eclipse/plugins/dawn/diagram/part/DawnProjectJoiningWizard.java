@@ -101,7 +101,7 @@ public class DawnProjectJoiningWizard extends DawnCreationWizard implements INew
 			final String resourceAsXMLString = DawnRemoteConnector.getInstance().update(projectName);
 			// a progress monitor that executes the runnable
 			IRunnableWithProgress op = new WorkspaceModifyOperation(null) {
-				protected void execute(IProgressMonitor monitor) throws CoreException, InterruptedException {
+				protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
 					try {
 						if (projectName.equals("")) {
 							MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Could not create diagram on local machine");
@@ -112,7 +112,7 @@ public class DawnProjectJoiningWizard extends DawnCreationWizard implements INew
 						// create or overwrite the local resource with the server resource
 						ResourceHelper.writeToFile(resolve.toString().replace("file:", ""), resourceAsXMLString);
 					} catch (IOException e1) {
-						e1.printStackTrace();
+						throw new InvocationTargetException(e1);
 					}
 
 					// update workspace
@@ -135,14 +135,18 @@ public class DawnProjectJoiningWizard extends DawnCreationWizard implements INew
 			e.printStackTrace();
 			return false;
 		} catch (InvocationTargetException e) {
+			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "An error occured: " + e.getTargetException().toString());
 			e.printStackTrace();
+			return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return false;
 		} catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
+			return false;
 		} catch (DawnRemoteConnectorNotInitializedException e) {
-			// do nothing
 			e.printStackTrace();
+			return false;
 		}		
 
 		return true;

@@ -292,6 +292,7 @@ public class ExtendedDawnDiagramEditor extends DawnDiagramEditor implements Dawn
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Could not save or publish the diagram: " + e.toString());
 		} 
 	}
 
