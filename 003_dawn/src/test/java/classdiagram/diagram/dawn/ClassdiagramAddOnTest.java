@@ -5,6 +5,7 @@ import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.bert;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.file;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.local;
 import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.project;
+import static de.mf.eclipse.plugins.dawn.BrineroAddOnTest.workspace;
 import static de.mf.eclipse.plugins.dawn.DawnUser.add;
 import static de.mf.eclipse.plugins.dawn.DawnUser.conflicts;
 import static de.mf.eclipse.plugins.dawn.DawnUser.edit;
@@ -25,6 +26,8 @@ import classdiagram.diagram.part.ClassdiagramDiagramEditor;
 import de.mf.eclipse.plugins.dawn.BrineroAddOnTest;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
+
+import java.io.File;
 
 import org.eclipse.draw2d.Label;
 import org.eclipse.emf.ecore.xmi.XMLResource;
@@ -80,8 +83,14 @@ public class ClassdiagramAddOnTest {
 	public void testJoinWizardWritesTheProjectIntoTheWorkspace() throws Exception {
 		DawnServer.mfINSTANCE.createProject("join.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", anna);
 		DawnServer.mfINSTANCE.initResource("join.classdiagram_diagram", diagram(aClass("c1", "Shared"), node("n1", "c1", 10)));
-		wizard(new DawnProjectJoiningWizard(), "join.classdiagram_diagram");
+		assertTrue(wizard(new DawnProjectJoiningWizard(), "join.classdiagram_diagram"));
 		assertTrue(file("join.classdiagram_diagram").contains("name=\"Shared\""));
+
+		// a file that cannot be written: the wizard stays open
+		DawnServer.mfINSTANCE.createProject("folder.classdiagram_diagram", "org.evmemex.diagram.uml.class.diagram", anna);
+		DawnServer.mfINSTANCE.initResource("folder.classdiagram_diagram", diagram("", ""));
+		new File(workspace, "folder.classdiagram_diagram").mkdir();
+		assertFalse(wizard(new DawnProjectJoiningWizard(), "folder.classdiagram_diagram"));
 	}
 
 	@Test
@@ -93,6 +102,11 @@ public class ClassdiagramAddOnTest {
 		save();
 		String server = DawnServer.mfINSTANCE.update("save.classdiagram_diagram");
 		assertTrue(server, server.matches("(?s).*<classes .*type=\"1002\".*x=\"20\" y=\"30\".*"));
+
+		// a file that cannot be written: the user is told
+		File file = new File(workspace, "save.classdiagram_diagram");
+		assertTrue(file.delete() && file.mkdir());
+		assertTrue(save().contains("Could not save"));
 	}
 
 	/**

@@ -64,10 +64,13 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 		} catch (RemoteException e1) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "An error occured");
 			e1.printStackTrace();
+			return false;
 		}  catch (ServerNotAvailableException e2) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
+			return false;
 		} catch (DawnRemoteConnectorNotInitializedException e3) {
 			e3.printStackTrace();
+			return false;
 		}
 		if (!super.performFinish())
 		{
@@ -96,8 +99,10 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				return false;
 			}  catch (ServerNotAvailableException e2) {
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
+				return false;
 			} catch (DawnRemoteConnectorNotInitializedException e3) {
 				e3.printStackTrace();
+				return false;
 			}
 			return true;
 		

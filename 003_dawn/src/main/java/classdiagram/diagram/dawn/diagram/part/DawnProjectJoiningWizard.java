@@ -89,7 +89,7 @@ public class DawnProjectJoiningWizard extends ClassdiagramCreationWizard impleme
 			IRunnableWithProgress op = new WorkspaceModifyOperation(null){
 				@Override
 				
-				protected void execute(IProgressMonitor monitor) throws CoreException, InterruptedException{
+				protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException{
 			//write the server resource to the local diagram file
 			try {
 				if (projectName.equals(""))
@@ -100,7 +100,7 @@ public class DawnProjectJoiningWizard extends ClassdiagramCreationWizard impleme
 				ResourceHelper.writeToFile(resolve.toString().replace("file:", ""),
 						resourceAsXMLString);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new InvocationTargetException(e);
 			}	
 			//file must be refreshed to be shown in the explorer
 			IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
@@ -118,13 +118,18 @@ public class DawnProjectJoiningWizard extends ClassdiagramCreationWizard impleme
 			e.printStackTrace();
 			return false;
 		} catch (InvocationTargetException e) {
+			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "An error occured: "+e.getTargetException().toString());
 			e.printStackTrace();
+			return false;
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return false;
 		} catch (ServerNotAvailableException e2) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
+			return false;
 		} catch (DawnRemoteConnectorNotInitializedException e3) {
 			e3.printStackTrace();
+			return false;
 		}
 				
 		return true;

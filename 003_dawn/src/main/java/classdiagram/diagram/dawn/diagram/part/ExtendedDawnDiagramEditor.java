@@ -290,6 +290,7 @@ public class ExtendedDawnDiagramEditor extends ClassdiagramDiagramEditor impleme
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Could not save or publish the diagram: "+e.toString());
 		}
 			
 	}
