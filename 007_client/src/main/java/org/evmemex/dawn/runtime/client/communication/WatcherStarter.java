@@ -2,6 +2,7 @@ package org.evmemex.dawn.runtime.client.communication;
 
 import org.apache.log4j.Logger;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.evmemex.dawn.runtime.client.diagram.part.DawnEditorHelper;
 import org.evmemex.dawn.runtime.client.diagram.views.UserLoginDialog;
 import org.evmemex.dawn.runtime.metadata.LocalSession;
@@ -16,15 +17,18 @@ public class WatcherStarter {
 	}
 
 	public void start()  {
-		// Must run on the UI thread, since Display.getCurrent is null elsewhere. Polls every 200
-		// ms until the workbench menu bar exists.
-		while (Display.getCurrent().getActiveShell().getMenuBar() == null) {
+		// Must run on the UI thread, since Display.getCurrent is null elsewhere. Until the workbench
+		// window with its menu bar is active, it is tried again in 200 ms, and the UI thread goes on
+		// with its events meanwhile.
+		Shell activeShell = Display.getCurrent().getActiveShell();
+		if (activeShell == null || activeShell.getMenuBar() == null) {
 			System.out.println("Eclipse has not finished starting...wait");
-			try {
-				Thread.sleep(200);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			Display.getCurrent().timerExec(200, new Runnable() {
+				public void run() {
+					start();
+				}
+			});
+			return;
 		}
 		System.out.println("Eclipse started. Starting the WATCHER.");
 		if (DawnRemoteConnector.isServerAvailable()) {

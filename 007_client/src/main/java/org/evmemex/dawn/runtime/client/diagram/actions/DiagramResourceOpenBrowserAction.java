@@ -2,6 +2,8 @@ package org.evmemex.dawn.runtime.client.diagram.actions;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 import org.apache.log4j.Logger;
@@ -80,14 +82,15 @@ public class DiagramResourceOpenBrowserAction implements IObjectActionDelegate {
 						.getUser().getPassword()
 						+ token);
 
+				// names with blanks, & or # are encoded for the query string
 				browser.openURL(new URL(projectPath
 						+ "/configureProject.do?projectname="
-						+ selectedElement.getName() + "&username=" + username
+						+ URLEncoder.encode(selectedElement.getName(), StandardCharsets.UTF_8) + "&username=" + URLEncoder.encode(username, StandardCharsets.UTF_8)
 						+ "&token=" + token + "&hash=" + hash));
 			} else {
 				browser.openURL(new URL(projectPath
 						+ "/configureProject.do?projectname="
-						+ selectedElement.getName()));
+						+ URLEncoder.encode(selectedElement.getName(), StandardCharsets.UTF_8)));
 			}
 		} catch (PartInitException e) {
 			e.printStackTrace();

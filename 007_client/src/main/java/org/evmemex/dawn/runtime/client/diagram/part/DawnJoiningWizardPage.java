@@ -1,6 +1,7 @@
 package org.evmemex.dawn.runtime.client.diagram.part;
 
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.Set;
 
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -75,13 +76,14 @@ public class DawnJoiningWizardPage extends WizardPage {
       }
 
       // The login dialog opens only when the session has no user. The project query below reads
-      // that user's id.
+      // that user's id; without one (the dialog was cancelled) the list stays empty.
       if (LocalSession.mfInstance.getUser() == null) {
         UserLoginDialog userLoginDialog = new UserLoginDialog(DawnEditorHelper.getActiveShell());
         userLoginDialog.open();
       }
 
-      Set<String> projectNames = DawnRemoteConnector.getInstance().getMyProjectNames(LocalSession.mfInstance.getUser().getId());
+      Set<String> projectNames = LocalSession.mfInstance.getUser() == null ? Collections.<String> emptySet()
+          : DawnRemoteConnector.getInstance().getMyProjectNames(LocalSession.mfInstance.getUser().getId());
 
       projectList = new List(comp, SWT.MULTI | SWT.READ_ONLY | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
       // The set is copied into an array, so the list shows names in the set's iteration order.
@@ -110,6 +112,10 @@ public class DawnJoiningWizardPage extends WizardPage {
       setPageComplete(false);
     } catch (RemoteException e1) {
       e1.printStackTrace();
+      MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Could not read the projects from the server");
+      // the page shows no list and cannot be finished
+      setControl(comp);
+      setPageComplete(false);
     } catch (ServerNotAvailableException e) {
       MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
     } catch (DawnRemoteConnectorNotInitializedException e) {

@@ -66,13 +66,16 @@ public class UserLoginDialog extends Dialog {
       }
     } catch (RemoteException e) {
       e.printStackTrace();
+      MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Login unsuccessful", "Could not log in. The server reported an error");
+      // the dialog stays open, as for a refused login
+      return;
     } catch (ServerNotAvailableException e) {
       MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Login unsuccessful", "Could not log in. Server not available");
     } catch (DawnRemoteConnectorNotInitializedException e) {
       e.printStackTrace();
     }
-    // This is reached after a successful login and after every caught exception, so only a refused
-    // login leaves the dialog open.
+    // This is reached after a successful login and after the other caught exceptions, so only a
+    // refused login and a failed remote call leave the dialog open.
     close();
   }
 

@@ -246,8 +246,12 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 		// printed and the current state is left as it was.
 		try {
 			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(getSerializationFilePath()));
-			DawnServer server = (DawnServer) ois.readObject();
-			ois.close();
+			DawnServer server;
+			try {
+				server = (DawnServer) ois.readObject();
+			} finally {
+				ois.close();
+			}
 			globalUserManager = server.getGlobalUserManager();
 			// getProjects() on the loaded object never returns null, so projects is set after a
 			// successful load.
@@ -259,7 +263,8 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 			for(User u : globalUserManager.getUsers().values()){
 				logger.info("!!!: Project: " + u.getUsername());
 			}
-			logger.info("Local User: " + localUser.getUsername());
+			// saved before a local user was set: there is none
+			logger.info("Local User: " + (localUser == null ? null : localUser.getUsername()));
 			// Makes the restored user the user of the local session.
 			LocalSession.mfInstance.setUser(localUser);
 		} catch (FileNotFoundException e) {
@@ -278,8 +283,11 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 			// Writes the whole object, so every non-transient instance field must be serializable.
 			// A write failure is printed and not reported to the caller.
 			ObjectOutputStream objOut = new ObjectOutputStream(new FileOutputStream(getSerializationFilePath()));
-			objOut.writeObject(this);
-			objOut.close();
+			try {
+				objOut.writeObject(this);
+			} finally {
+				objOut.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -121,7 +121,8 @@ public class SolveConflictHelper {
 
 		
 		}
-		if (choice == 0 || choice == 1) {
+		// a removal is resolved by publishDeletion once the server took it; a cancel resolves nothing
+		if (choice == 0) {
 			editor.getWatcher().getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId(view));
 		}
 		editor.getWatcher().getResourceSynchronizer().unIgnored(ResourceHelper.getXmiId(view));
