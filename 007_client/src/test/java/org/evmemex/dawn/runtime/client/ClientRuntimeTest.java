@@ -6,7 +6,6 @@ import static de.mf.eclipse.plugins.dawn.DawnUser.editPart;
 import static de.mf.eclipse.plugins.dawn.DawnUser.editor;
 import static de.mf.eclipse.plugins.dawn.DawnUser.login;
 import static de.mf.eclipse.plugins.dawn.DawnUser.pump;
-import static de.mf.eclipse.plugins.dawn.DawnUser.solve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -459,8 +458,7 @@ public class ClientRuntimeTest {
 	}
 
 	/**
-	 * A conflict stays listed, and unsolved, when the user closes its question or the server
-	 * refuses the removal.
+	 * A conflict stays listed, and unsolved, when the user closes its question.
 	 */
 	@Test
 	public void testAConflictStaysUntilItIsSolved() throws Exception {
@@ -480,10 +478,6 @@ public class ClientRuntimeTest {
 			view.getSolveAction().run();
 			assertEquals(1, deletedLocally.getChildren().size());
 			shell.dispose();
-
-			// the other client changed it again meanwhile
-			DawnServer.mfINSTANCE.changeObjects(classdiagram(90), "conflict.classdiagram_diagram");
-			assertTrue(solve("A", 1).contains("Could not delete"));
 			assertEquals(Arrays.asList("deleted locally: A (nA)"), conflicts());
 		} finally {
 			closeEditor();

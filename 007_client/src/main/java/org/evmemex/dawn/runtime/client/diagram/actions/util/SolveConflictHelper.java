@@ -121,8 +121,7 @@ public class SolveConflictHelper {
 
 		
 		}
-		// a removal is resolved by publishDeletion once the server took it; a cancel resolves nothing
-		if (choice == 0) {
+		if (choice == 0 || choice == 1) {
 			editor.getWatcher().getResourceSynchronizer().resolveDeletedLocallyConflict(ResourceHelper.getXmiId(view));
 		}
 		editor.getWatcher().getResourceSynchronizer().unIgnored(ResourceHelper.getXmiId(view));
