@@ -82,7 +82,7 @@ public class DiagramResourceOpenBrowserAction implements IObjectActionDelegate {
 						.getUser().getPassword()
 						+ token);
 
-				// names with blanks, & or # are encoded for the query string
+				// the names are encoded for the query string (a name may hold a +, & or blank)
 				browser.openURL(new URL(projectPath
 						+ "/configureProject.do?projectname="
 						+ URLEncoder.encode(selectedElement.getName(), StandardCharsets.UTF_8) + "&username=" + URLEncoder.encode(username, StandardCharsets.UTF_8)
