@@ -106,9 +106,10 @@ public class DawnExample {
 		} else if (command.equals("offline")) {
 			DawnOfflineServer.mfInstance.load();
 			DawnOfflineServerImpl server = (DawnOfflineServerImpl) DawnOfflineServer.mfInstance;
-			System.out.println("Local user: " + server.getLocalUser().getUsername());
+			// saved before a user logged in: there is no local user
+			System.out.println("Local user: " + (server.getLocalUser() == null ? null : server.getLocalUser().getUsername()));
 			for (Project project : server.getProjects().values()) {
-				System.out.println("Project " + project.getName() + ": role " + project.getUserRole(server.getLocalUser()).getName() + ", locked " + project.getLockedObjects());
+				System.out.println("Project " + project.getName() + ": role " + (server.getLocalUser() == null ? null : project.getUserRole(server.getLocalUser()).getName()) + ", locked " + project.getLockedObjects());
 			}
 		} else if (command.equals("new") || command.equals("join")) {
 			IWorkbenchWizard wizard;
