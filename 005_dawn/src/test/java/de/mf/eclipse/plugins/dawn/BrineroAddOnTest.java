@@ -27,6 +27,7 @@ import de.mf.eclipse.plugins.dawn.diagram.part.DawnProjectJoiningWizard;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.web.TestWebApplication;
 
@@ -229,6 +230,23 @@ public class BrineroAddOnTest {
 			assertFalse(rename("Auto", "Bus"));
 			delete(editPart("Auto"));
 			assertTrue(local().contains("name=\"Auto\""));
+		} finally {
+			login("anna", "pw");
+		}
+	}
+
+	@Test
+	public void testARoleThatMayInsertButNotUpdateMakesTheDiagramReadOnly() throws Exception {
+		project("insert.brinero_diagram", diagram(klasse("k1", "Auto", null), node("n1", "k1", 10)), bert, RoleFactory.STANDARD);
+		Project project = DawnServer.mfINSTANCE.getProject("insert.brinero_diagram");
+		project.getUserManager().getRole(RoleFactory.STANDARD).addOperation(Operations.UPDATE, false);
+		DBManager.saveOrUpdate(project);
+		login("bert", "pw");
+		try {
+			edit("insert.brinero_diagram", DawnDiagramEditor.ID);
+			pump(8000);
+			assertTrue(((org.eclipse.gef.palette.PaletteEntry) editor().getPaletteRoot().getChildren().get(1)).isVisible());
+			assertFalse(editor().getDiagramEditPart().isEditModeEnabled());
 		} finally {
 			login("anna", "pw");
 		}
