@@ -34,7 +34,7 @@ public class TestWebApplication {
 		if (base == null) {
 			TestDatabase.empty();
 			Server server = new Server(0);
-			WebAppContext context = new WebAppContext("004_dawn/src/main/webapp", "/DawnServer");
+			WebAppContext context = new WebAppContext("src/main/webapp", "/DawnServer");
 			context.setParentLoaderPriority(true);
 			context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-taglib-[^/]*\\.jar$");
 			context.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(), new WebXmlConfiguration() });

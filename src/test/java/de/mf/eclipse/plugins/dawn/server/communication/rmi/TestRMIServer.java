@@ -18,7 +18,7 @@ public class TestRMIServer {
 
 	public static DawnRemoteConnectionRMI start() throws Exception {
 		new File(ROOTDir.rootDir + "/SERVER").mkdirs();
-		Files.copy(Paths.get("004_dawn/SERVER/client.policy"), Paths.get(ROOTDir.rootDir, "SERVER", "client.policy"), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(Paths.get("SERVER/client.policy"), Paths.get(ROOTDir.rootDir, "SERVER", "client.policy"), StandardCopyOption.REPLACE_EXISTING);
 		ProcessBuilder builder = new ProcessBuilder("java", "--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
 				"-Ddawn.rootDir=" + ROOTDir.rootDir, "-Dhibernate.connection.url=" + System.getProperty("hibernate.connection.url"),
 				"-Dhibernate.connection.username=" + System.getProperty("hibernate.connection.username"),
