@@ -34,8 +34,7 @@ public class DawnVisualIDRegistry {
 				return -1;
 			}
 		}
-		return brinero.diagram.part.DawnVisualIDRegistry.getVisualID(view
-				.getType());
+		return getVisualID(view.getType());
 	}
 
 	/**
