@@ -1,5 +1,6 @@
 package brinero.diagram.providers;
 
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.gmf.runtime.emf.type.core.ElementTypeRegistry;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
@@ -41,7 +42,7 @@ public class DawnElementTypes {
 	/**
 	 * @generated
 	 */
-	private static IElementType register(String id, org.eclipse.emf.ecore.EClass eClass, EReference reference) {
+	private static IElementType register(String id, EClass eClass, EReference reference) {
 		return ElementTypeRegistry.getInstance().register(new MetamodelType(id, eClass, reference));
 	}
 }
