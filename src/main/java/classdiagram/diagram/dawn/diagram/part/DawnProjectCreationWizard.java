@@ -1,6 +1,7 @@
 package classdiagram.diagram.dawn.diagram.part;
 
 import classdiagram.diagram.part.ClassdiagramCreationWizard;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -50,12 +51,12 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 		try {
 			int createProject = DawnRemoteConnector.getInstance().createProject(projectName,"org.evmemex.diagram.uml.class.diagram", MetaDataHelper.mfInstance.getUser().getId());
 			
-			if (createProject==0)
+			if (createProject==DawnReturnCodes.PROJECT_STILL_EXISTS)
 			{
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "A project with the name '"+diagramModelFilePage.getFileName()+"' still exists on the server. Please choose another name");
 				return false;
 			}
-			else if (createProject==-2)
+			else if (createProject==DawnReturnCodes.USER_DOES_NOT_EXIST)
 			{
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "User does not exists", "The user "+MetaDataHelper.mfInstance.getUser().getId()+" does not exist on the server");
 				return false;
@@ -83,7 +84,7 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				String resourceAsXMLString = ResourceHelper.readFromFile(resolve.toString().replace("file:", ""));
 				
 				if (DawnRemoteConnector.getInstance().initResource(projectName,
-						 resourceAsXMLString) == -5) {
+						 resourceAsXMLString) == DawnReturnCodes.PROJECT_DOES_NOT_EXIT) {
 					MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project does not exist", "The project does not exist");
 				}					
 				
