@@ -14,8 +14,7 @@ public class ClassdiagramElementTypeHelperFactoryImpl implements
 	public DawnElementTypeHelper create()
 	{
 		logger.info("Creating new Classdiagram DanElementTypeHelper");
-		DawnElementTypeHelper ret = new UMLDawnElementTypeHelperImpl();
-		return ret;
+		return new UMLDawnElementTypeHelperImpl();
 	}
 
 }

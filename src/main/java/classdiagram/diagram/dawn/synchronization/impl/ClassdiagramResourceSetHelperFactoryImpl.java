@@ -26,11 +26,9 @@ public class ClassdiagramResourceSetHelperFactoryImpl implements
 		ClassDiagramViewFactory uDiagramViewFactory = new ClassDiagramViewFactory();
 		// The view type "Classdiagram" must match the type attribute of stored diagrams, as in the
 		// tester's empty resource.
-		Diagram diagram = uDiagramViewFactory.createDiagram(null,
+		return uDiagramViewFactory.createDiagram(null,
 				"Classdiagram",
 				ClassdiagramDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
-
-		return diagram;
 	}
 	
 	public Resource createEmptyResource()

@@ -66,8 +66,7 @@ public class UMLDawnElementTypeHelperImpl implements DawnElementTypeHelper {
 		String sematicClassName = semanticEClassName.substring(semanticEClassName.lastIndexOf(".")+1, semanticEClassName.length());
 		String elementTypeID = "org.evmemex.diagram.uml.class.diagram." + sematicClassName + "_" + view.getType();
 		logger.info(elementTypeID);
-		IElementType ret = ElementTypeRegistry.getInstance().getType(elementTypeID);
-		return ret;
+		return ElementTypeRegistry.getInstance().getType(elementTypeID);
 	}
 
 }

@@ -21,9 +21,7 @@ public class UMLResourceSyncronizerFactoryImpl implements ResourceSyncronizerFac
 		// Server availability is passed as the value at creation time. Each call builds its own
 		// resource set and element type helper. The last argument is the same prefix
 		// getElementTypeOld uses for type IDs.
-		ResourceSynchronizer ret = new ResourceSynchronizerImpl(edit, projectname2, localResource, DawnRemoteConnector.isServerAvailable(), UMLResourceSet.getResourceSet(), factory.create(), "org.evmemex.diagram.uml.class.diagram");
-		
-		return ret;
+		return new ResourceSynchronizerImpl(edit, projectname2, localResource, DawnRemoteConnector.isServerAvailable(), UMLResourceSet.getResourceSet(), factory.create(), "org.evmemex.diagram.uml.class.diagram");
 	}
 
 }
