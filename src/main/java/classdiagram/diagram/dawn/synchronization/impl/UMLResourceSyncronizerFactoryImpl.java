@@ -13,7 +13,7 @@ import org.evmemex.dawn.runtime.client.synchronization.impl.ResourceSynchronizer
 public class UMLResourceSyncronizerFactoryImpl implements ResourceSyncronizerFactory{
 
 	@Override
-	public ResourceSynchronizer create(DiagramDocumentEditor edit, String projectname2,
+	public ResourceSynchronizer create(DiagramDocumentEditor edit, String projectname,
 			Resource localResource) {
 		
 		DawnElementTypeHelperFactory factory = new ClassdiagramElementTypeHelperFactoryImpl();
@@ -21,7 +21,7 @@ public class UMLResourceSyncronizerFactoryImpl implements ResourceSyncronizerFac
 		// Server availability is passed as the value at creation time. Each call builds its own
 		// resource set and element type helper. The last argument is the same prefix
 		// getElementTypeOld uses for type IDs.
-		return new ResourceSynchronizerImpl(edit, projectname2, localResource, DawnRemoteConnector.isServerAvailable(), UMLResourceSet.getResourceSet(), factory.create(), "org.evmemex.diagram.uml.class.diagram");
+		return new ResourceSynchronizerImpl(edit, projectname, localResource, DawnRemoteConnector.isServerAvailable(), UMLResourceSet.getResourceSet(), factory.create(), "org.evmemex.diagram.uml.class.diagram");
 	}
 
 }
