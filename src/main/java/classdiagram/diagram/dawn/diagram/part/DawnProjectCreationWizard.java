@@ -30,8 +30,6 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 	@Override
 	public boolean performFinish() {
 		
-		boolean ret=true;
-		
 		//set dawn server url
 		AbstractUIPlugin pluginInstance = DawnRuntimePlugin.getPlugin();
 		DawnRemoteConnector.initialize(pluginInstance.getPreferenceStore().getString("serverURL"));

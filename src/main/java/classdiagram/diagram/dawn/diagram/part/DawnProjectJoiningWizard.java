@@ -57,8 +57,6 @@ public class DawnProjectJoiningWizard extends ClassdiagramCreationWizard impleme
 	
 	@Override
 	public boolean performFinish() {
-		boolean ret=true;
-		
 		//set dawn server url
 		AbstractUIPlugin pluginInstance =  DawnRuntimePlugin.getPlugin(); 
 		DawnRemoteConnector.initialize(pluginInstance.getPreferenceStore().getString("serverURL"));
