@@ -60,15 +60,15 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				return false;
 			}
 			
-		} catch (RemoteException e1) {
+		} catch (RemoteException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "An error occured");
-			e1.printStackTrace();
+			e.printStackTrace();
 			return false;
-		}  catch (ServerNotAvailableException e2) {
+		}  catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
 			return false;
-		} catch (DawnRemoteConnectorNotInitializedException e3) {
-			e3.printStackTrace();
+		} catch (DawnRemoteConnectorNotInitializedException e) {
+			e.printStackTrace();
 			return false;
 		}
 		if (!super.performFinish())
@@ -96,11 +96,11 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "An error occured: "+e.toString());
 				e.printStackTrace();
 				return false;
-			}  catch (ServerNotAvailableException e2) {
+			}  catch (ServerNotAvailableException e) {
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
 				return false;
-			} catch (DawnRemoteConnectorNotInitializedException e3) {
-				e3.printStackTrace();
+			} catch (DawnRemoteConnectorNotInitializedException e) {
+				e.printStackTrace();
 				return false;
 			}
 			return true;

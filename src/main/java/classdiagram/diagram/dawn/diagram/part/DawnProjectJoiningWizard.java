@@ -122,11 +122,11 @@ public class DawnProjectJoiningWizard extends ClassdiagramCreationWizard impleme
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			return false;
-		} catch (ServerNotAvailableException e2) {
+		} catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");
 			return false;
-		} catch (DawnRemoteConnectorNotInitializedException e3) {
-			e3.printStackTrace();
+		} catch (DawnRemoteConnectorNotInitializedException e) {
+			e.printStackTrace();
 			return false;
 		}
 				
