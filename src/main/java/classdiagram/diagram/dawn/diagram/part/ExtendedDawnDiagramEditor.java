@@ -204,8 +204,7 @@ public class ExtendedDawnDiagramEditor extends ClassdiagramDiagramEditor impleme
 		Display.getCurrent().asyncExec(new Runnable() {
 		@Override
 		public void run() {
-			WatcherStarter s =new WatcherStarter(watcher);
-			s.start();
+			new WatcherStarter(watcher).start();
 		}
 	});
 	
