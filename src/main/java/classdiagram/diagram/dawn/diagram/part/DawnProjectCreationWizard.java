@@ -1,6 +1,7 @@
 package classdiagram.diagram.dawn.diagram.part;
 
 import classdiagram.diagram.part.ClassdiagramCreationWizard;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -29,8 +30,6 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 	@Override
 	public boolean performFinish() {
 		
-		boolean ret=true;
-		
 		//set dawn server url
 		AbstractUIPlugin pluginInstance = DawnRuntimePlugin.getPlugin();
 		DawnRemoteConnector.initialize(pluginInstance.getPreferenceStore().getString("serverURL"));
@@ -50,26 +49,26 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 		try {
 			int createProject = DawnRemoteConnector.getInstance().createProject(projectName,"org.evmemex.diagram.uml.class.diagram", MetaDataHelper.mfInstance.getUser().getId());
 			
-			if (createProject==0)
+			if (createProject==DawnReturnCodes.PROJECT_STILL_EXISTS)
 			{
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "A project with the name '"+diagramModelFilePage.getFileName()+"' still exists on the server. Please choose another name");
 				return false;
 			}
-			else if (createProject==-2)
+			else if (createProject==DawnReturnCodes.USER_DOES_NOT_EXIST)
 			{
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "User does not exists", "The user "+MetaDataHelper.mfInstance.getUser().getId()+" does not exist on the server");
 				return false;
 			}
 			
-		} catch (RemoteException e1) {
+		} catch (RemoteException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "An error occured");
-			e1.printStackTrace();
+			e.printStackTrace();
 			return false;
-		}  catch (ServerNotAvailableException e2) {
+		}  catch (ServerNotAvailableException e) {
 			MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
 			return false;
-		} catch (DawnRemoteConnectorNotInitializedException e3) {
-			e3.printStackTrace();
+		} catch (DawnRemoteConnectorNotInitializedException e) {
+			e.printStackTrace();
 			return false;
 		}
 		if (!super.performFinish())
@@ -83,7 +82,7 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				String resourceAsXMLString = ResourceHelper.readFromFile(resolve.toString().replace("file:", ""));
 				
 				if (DawnRemoteConnector.getInstance().initResource(projectName,
-						 resourceAsXMLString) == -5) {
+						 resourceAsXMLString) == DawnReturnCodes.PROJECT_DOES_NOT_EXIT) {
 					MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project does not exist", "The project does not exist");
 				}					
 				
@@ -97,11 +96,11 @@ public class DawnProjectCreationWizard extends ClassdiagramCreationWizard implem
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "An error occured: "+e.toString());
 				e.printStackTrace();
 				return false;
-			}  catch (ServerNotAvailableException e2) {
+			}  catch (ServerNotAvailableException e) {
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "ERROR", "Server not available");			
 				return false;
-			} catch (DawnRemoteConnectorNotInitializedException e3) {
-				e3.printStackTrace();
+			} catch (DawnRemoteConnectorNotInitializedException e) {
+				e.printStackTrace();
 				return false;
 			}
 			return true;
