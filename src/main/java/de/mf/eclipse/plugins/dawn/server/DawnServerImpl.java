@@ -1,5 +1,6 @@
 package de.mf.eclipse.plugins.dawn.server;
 
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.factories.UserFactory;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
@@ -425,12 +426,12 @@ public class DawnServerImpl implements DawnServer {
 		// Check if user exists
 		User user = getUser(userID);
 		if (user == null) {
-			return -2;
+			return DawnReturnCodes.USER_DOES_NOT_EXIST;
 		}
 
 		try {
 			if (getProject(projectName) != null) {
-				return 0;
+				return DawnReturnCodes.PROJECT_STILL_EXISTS;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -444,7 +445,7 @@ public class DawnServerImpl implements DawnServer {
 		project.setEditorID(editorID);
 		getProjects().put(projectName, project);
 		DBManager.save(project);
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -540,16 +541,16 @@ public class DawnServerImpl implements DawnServer {
 				if (u.getPassword().equals(password)) {
 					return u.getId();
 				} else {
-					return -1;
+					return DawnReturnCodes.WRONG_PASSWORD;
 				}
 			}
 		}
-		return -2;
+		return DawnReturnCodes.USER_DOES_NOT_EXIST;
 	}
 
 	@Override
 	public int userLogoff(String user) {
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -558,14 +559,14 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			project.createResourceFromString(initXMLString);
 			project.save();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -582,7 +583,7 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			int ret = project.lockObjects(userID, toBeLockedObjects);
 			// save the stuff to DB
@@ -590,7 +591,7 @@ public class DawnServerImpl implements DawnServer {
 			return ret;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 
@@ -599,7 +600,7 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			int ret = project.unlockObjects(userID, toBeUnlockedObjects);
 			// save the stuff to DB
@@ -607,7 +608,7 @@ public class DawnServerImpl implements DawnServer {
 			return ret;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 
@@ -663,14 +664,14 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			User user = project.getUserManager().getUser(userID);
 			Role userRole = project.getUserManager().getUserRole(user);
 			return userRole.getRoleId();
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 

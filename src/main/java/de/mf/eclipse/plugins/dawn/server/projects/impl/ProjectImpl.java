@@ -1,6 +1,7 @@
 package de.mf.eclipse.plugins.dawn.server.projects.impl;
 
 import de.mf.eclipse.plugins.dawn.server.MergeResourceFactory;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
@@ -399,7 +400,7 @@ public class ProjectImpl implements Project, Serializable{
 			// All ids are checked before any is stored, so a call returning -7 locks nothing. A
 			// lock already held by the same user also counts as locked.
 			if(getLockedObjects().keySet().contains(s)){
-				return -7; //ONE OBJECT IS ALREADY LOCKED
+				return DawnReturnCodes.LOCK_UNSUCCESSFULL_PARTLY_LOCKED; //ONE OBJECT IS ALREADY LOCKED
 			}
 		}
 		
@@ -409,7 +410,7 @@ public class ProjectImpl implements Project, Serializable{
 			getLockedObjects().put(s, userId);
 		}
 		
-		return -8; //Return Code SUCCESS 
+		return DawnReturnCodes.LOCK_SUCCESSFULL; //Return Code SUCCESS 
 	}
 
 	/**
@@ -429,7 +430,7 @@ public class ProjectImpl implements Project, Serializable{
 				getLockedObjects().remove(s);
 			}
 		}
-		return -9;
+		return DawnReturnCodes.UNLOCK_SUCCESSFULL;
 	}
 
 	/**
