@@ -6,6 +6,7 @@ import de.mf.eclipse.plugins.dawn.server.factories.UserFactory;
 import de.mf.eclipse.plugins.dawn.server.factories.impl.UserFactoryImpl;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.ProjectFactory;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManagerFactory;
@@ -30,9 +31,9 @@ public class DBCreator {
 	private static void createGlobalUserManager() {
 		UserManager globalUserManager;
 		try {
-			globalUserManager = UserManagerFactory.mfInstance.create(2);
+			globalUserManager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 			globalUserManager.setUsers(users);
-			globalUserManager.addUserToRole(admin, globalUserManager.getRole(0));
+			globalUserManager.addUserToRole(admin, globalUserManager.getRole(RoleFactory.ADMIN));
 			globalUserManager.setCreator(admin);
 			System.out.println(globalUserManager.canInsert(admin));
 			DBManager.save(globalUserManager);
@@ -64,17 +65,17 @@ public class DBCreator {
 
 			project = projectFactory.createProject("default6.classdiagram_diagram");
 			project.setCreator(users.get(1));
-			project.addUser(users.get(2), 0);
+			project.addUser(users.get(2), RoleFactory.ADMIN);
 			DBManager.save(project);
 			
 			project = projectFactory.createProject("my.classdiagram_diagram");
 			project.setCreator(users.get(1));
-			project.addUser(users.get(2), 0);
+			project.addUser(users.get(2), RoleFactory.ADMIN);
 			DBManager.save(project);
 			
 			project = projectFactory.createProject("default7.classdiagram_diagram");
 			project.setCreator(users.get(1));
-			project.addUser(users.get(2), 0);
+			project.addUser(users.get(2), RoleFactory.ADMIN);
 			DBManager.save(project);
 			
 

@@ -4,6 +4,7 @@ import de.mf.eclipse.plugins.dawn.server.exceptions.RoleNullException;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.factories.UserFactory;
 import de.mf.eclipse.plugins.dawn.server.factories.impl.UserFactoryImpl;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManagerFactory;
@@ -31,9 +32,9 @@ public class DBCreatorUserConfig {
 	private static void createGlobalUserManager() {
 		UserManager globalUserManager;
 		try {
-			globalUserManager = UserManagerFactory.mfInstance.create(2);
+			globalUserManager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 			globalUserManager.setUsers(users);
-			globalUserManager.addUserToRole(admin, globalUserManager.getRole(0));
+			globalUserManager.addUserToRole(admin, globalUserManager.getRole(RoleFactory.ADMIN));
 			globalUserManager.setCreator(admin);
 			System.out.println(globalUserManager.canInsert(admin));
 			DBManager.save(globalUserManager);

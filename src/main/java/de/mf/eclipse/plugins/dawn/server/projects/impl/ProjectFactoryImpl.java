@@ -17,7 +17,7 @@ public class ProjectFactoryImpl implements ProjectFactory, Serializable{
 		Project ret = null;
 		try {
 			ret = new ProjectImpl(projectName);
-			UserManager usermanager = UserManagerFactory.mfInstance.create(0);
+			UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.STANDARD_USER_MANAGER);
 			ret.setUserManager(usermanager);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -13,23 +13,23 @@ public class RoleFactoryImpl implements RoleFactory {
 		// and delete. Standard may insert and update but not delete. Viewer may do none of these.
 		switch(groupID)
 		{
-		case 0:
-			ret = new RoleImpl("admin", 0);
-			ret.setRoleId(0);
+		case ADMIN:
+			ret = new RoleImpl("admin", ADMIN);
+			ret.setRoleId(ADMIN);
 			ret.addOperation(Operations.INSERT, true);
 			ret.addOperation(Operations.UPDATE, true);
 			ret.addOperation(Operations.DELETE, true);
 			break;
-		case 1:
-			ret = new RoleImpl("standard", 1);
-			ret.setRoleId(1);
+		case STANDARD:
+			ret = new RoleImpl("standard", STANDARD);
+			ret.setRoleId(STANDARD);
 			ret.addOperation(Operations.INSERT, true);
 			ret.addOperation(Operations.UPDATE, true);
 			ret.addOperation(Operations.DELETE, false);
 			break;
-		case 2:
-			ret = new RoleImpl("viewer", 2);
-			ret.setRoleId(2);
+		case VIEWER:
+			ret = new RoleImpl("viewer", VIEWER);
+			ret.setRoleId(VIEWER);
 			ret.addOperation(Operations.INSERT, false);
 			ret.addOperation(Operations.UPDATE, false);
 			ret.addOperation(Operations.DELETE, false);

@@ -4,6 +4,7 @@ import de.mf.eclipse.plugins.dawn.server.exceptions.RoleNullException;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 
@@ -77,10 +78,10 @@ public class StandardUserManager implements UserManager, Serializable {
 		// The creator is stored by id like any other user, so userExists and getUser find them.
 		this.getUsers().put(creator.getId(), creator);
 		try {
-			logger.info("ROLE: " + getRole(1));
+			logger.info("ROLE: " + getRole(RoleFactory.STANDARD));
 			// The creator gets the role with id 0. If no such role exists, RoleNullException is
 			// caught and printed, and the creator stays in users without a role.
-			addUserToRole(creator, getRole(0));
+			addUserToRole(creator, getRole(RoleFactory.ADMIN));
 		} catch (RoleNullException e) {
 			e.printStackTrace();
 		}

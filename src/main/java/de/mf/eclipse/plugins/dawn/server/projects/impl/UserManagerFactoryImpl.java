@@ -21,28 +21,28 @@ public class UserManagerFactoryImpl implements UserManagerFactory {
 	@Override
 	public UserManager create(int id) {
 		switch (id) {
-		case 0:
+		case STANDARD_USER_MANAGER:
 			// create standard user management
 			UserManager ret = new StandardUserManager();
 			// add standard roles
-			ret.getRoles().add(RoleFactory.mfInstance.createRole(0));
-			ret.getRoles().add(RoleFactory.mfInstance.createRole(1));
-			ret.getRoles().add(RoleFactory.mfInstance.createRole(2));
+			ret.getRoles().add(RoleFactory.mfInstance.createRole(RoleFactory.ADMIN));
+			ret.getRoles().add(RoleFactory.mfInstance.createRole(RoleFactory.STANDARD));
+			ret.getRoles().add(RoleFactory.mfInstance.createRole(RoleFactory.VIEWER));
 			logger.info("USerManager: " + ret);
 			logger.info("created StandardUsermanager with (" + ret.getRoles().size() + ") roles");
 			return ret;
-		case 1:
+		case NULL_USER_MANAGER:
 			return new NullUserManager();
-		case 2:
+		case GLOBAL_USERMANAGER:
 			logger.info("creating new Global Usermanager");
 
 			UserManager standardManager = new StandardUserManager();
 
 			// add standard roles
 			Set<Role> roles = new HashSet<Role>();
-			roles.add(RoleFactory.mfInstance.createRole(0));
-			roles.add(RoleFactory.mfInstance.createRole(1));
-			roles.add(RoleFactory.mfInstance.createRole(2));
+			roles.add(RoleFactory.mfInstance.createRole(RoleFactory.ADMIN));
+			roles.add(RoleFactory.mfInstance.createRole(RoleFactory.STANDARD));
+			roles.add(RoleFactory.mfInstance.createRole(RoleFactory.VIEWER));
 
 			standardManager.setRoles(roles);
 			logger.info("created " + standardManager);
