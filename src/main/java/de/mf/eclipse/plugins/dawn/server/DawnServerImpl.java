@@ -153,7 +153,7 @@ public class DawnServerImpl implements DawnServer {
 				View eo = (View) contents.get(i);
 				resolveAllProxys(eo.eContents());
 				EObject element = eo.getElement();
-				boolean proxy = (element.eIsProxy());
+				boolean proxy = element.eIsProxy();
 				logger.info("My Object (" + element + ")is Proxy : " + proxy);
 				if (proxy) {
 					eo.setElement(EcoreUtil.resolve(element, resourceSet));
@@ -193,9 +193,9 @@ public class DawnServerImpl implements DawnServer {
 	private void deleteElements(Project project, ResourceDiffHelper r, Set<String> deleted) {
 		logger.info("DELETE ELEMENTS START");
 		logger.info("Size Of deletedElements: " + deleted.size());
-		Iterator iterator = deleted.iterator();
+		Iterator<String> iterator = deleted.iterator();
 		while (iterator.hasNext()) {
-			String s = (String) iterator.next();
+			String s = iterator.next();
 			EObject e = project.getResource().getEObject(s);
 			logger.info("DELETING: " + s + " " + e);
 			if (e != null) {
@@ -218,7 +218,7 @@ public class DawnServerImpl implements DawnServer {
 	private void addElements(Project project, ResourceDiffHelper r) {
 		for (EObject obj : r.getNewObjects()) {
 			logger.info("New Object " + obj);
-			View view = ((View) obj);
+			View view = (View) obj;
 			project.addView(view);
 		}
 	}
