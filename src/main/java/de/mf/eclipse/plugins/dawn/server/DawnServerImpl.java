@@ -79,9 +79,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	public static DawnServerImpl initialize() {
-		DawnServerImpl dawnServerImpl = new DawnServerImpl();
-
-		return dawnServerImpl;
+		return new DawnServerImpl();
 	}
 
 	@Override
@@ -224,8 +222,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	private Resource getMergeResource(String notationalContent, String modelContent, String filename) {
-		MergeResourceFactory fact = MergeResourceFactory.mfInstance;
-		return fact.create(notationalContent, modelContent, filename);
+		return MergeResourceFactory.mfInstance.create(notationalContent, modelContent, filename);
 	}
 
 	private String getEmptyResourceString() {
@@ -240,8 +237,7 @@ public class DawnServerImpl implements DawnServer {
 		if (resource == null) {
 			return getEmptyResourceString();
 		}
-		String loadFromResource = ResourceHelper.saveToXML(resource);
-		return loadFromResource;
+		return ResourceHelper.saveToXML(resource);
 	}
 
 	@Override

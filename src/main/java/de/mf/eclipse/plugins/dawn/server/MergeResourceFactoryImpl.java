@@ -37,9 +37,7 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 		logger.info(ecoreModelFilename);
 		
 		URI diagramModelFilename = URI.createURI("file:/" + path+filename+appendix);
-		Resource gmfRes = rsSet.getResource(diagramModelFilename, true);
-		
-		return gmfRes;
+		return rsSet.getResource(diagramModelFilename, true);
 	}
 
 
@@ -93,9 +91,7 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 	public Resource createResourceFromURI(String u) {
 		ResourceSet rsSet = GlobalResourceSet.getResourceSet();
 		URI uri = URI.createURI(u);
-		Resource res = rsSet.getResource(uri, true);
-		
-		return res;
+		return rsSet.getResource(uri, true);
 	}
 
 }

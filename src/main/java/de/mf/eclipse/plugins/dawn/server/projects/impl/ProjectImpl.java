@@ -369,8 +369,7 @@ public class ProjectImpl implements Project, Serializable{
 					Ein.close();
 				}
 				logger.info(buff.toString());
-				XMLResource resource1 = (XMLResource) ResourceHelper.loadFromXML(buff.toString(), GlobalResourceSet.getResourceSet());
-				this.resource = resource1;
+				this.resource = (XMLResource) ResourceHelper.loadFromXML(buff.toString(), GlobalResourceSet.getResourceSet());
 				logger.info(ResourceHelper.resourceToString(this.resource));
 			}
 			else
