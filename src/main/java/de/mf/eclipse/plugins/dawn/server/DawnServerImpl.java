@@ -119,10 +119,6 @@ public class DawnServerImpl implements DawnServer {
 			}
 			Diagram diagram = ResourceHelper.getDiagramFromResource(projectsResource);
 			if (diagram == null) {
-				Map<Object, Object> options = new HashMap<Object, Object>();
-				int count = 0;
-				Diagram diagram2 = ResourceHelper.getDiagramFromResource(clientResource);
-				count = 0;
 				// ok the project has not been stored
 				projectsResource.getContents().addAll(clientResource.getContents());
 				projectsResource.save(Collections.EMPTY_MAP);
