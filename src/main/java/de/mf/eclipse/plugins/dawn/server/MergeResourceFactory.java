@@ -11,11 +11,11 @@ public interface MergeResourceFactory {
 
 	public static final MergeResourceFactory mfInstance = new MergeResourceFactoryImpl();
 
-	public Resource create(String firstString, String secondString, String filename);
+	public Resource create(String semantic, String notational, String filename);
 
-	public Resource createServerResource(String firstString, String secondString, String filename);
+	public Resource createServerResource(String semantic, String notational, String filename);
 
 	public Resource createResourceFromURI(String uri);
 
-	public Resource createGMFResource(String firstString, String secondString, String filename);
+	public Resource createGMFResource(String model, String filename, String path);
 }

@@ -42,19 +42,19 @@ public interface DawnRemoteConnection extends Remote {
 	/**
 	 * Restore objects
 	 */
-	public boolean restoreObjects(String deletedObjects, String importXMI)
+	public boolean restoreObjects(String deletedObjects, String projectName)
 			throws RemoteException;
 
 	/**
 	 * Insert the changed objects
 	 */
-	public boolean changeObjects(String changedObjects, String importXMI)
+	public boolean changeObjects(String changedObjects, String projectName)
 			throws RemoteException;
 
 	/**
 	 * Delete objects
 	 */
-	public boolean deleteObjects(String deletedObjects, String importXMI)
+	public boolean deleteObjects(String deletedObjects, String projectName)
 			throws RemoteException;
 
 	/**

@@ -13,7 +13,7 @@ public interface UserManagerFactory {
 	/**
 	 * Expects one of the three constants above to choose the kind of manager.
 	 */
-	UserManager create(int standardUserManager);
+	UserManager create(int id);
 
 	
 }
