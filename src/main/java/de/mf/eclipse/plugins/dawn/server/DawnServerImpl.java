@@ -1,5 +1,6 @@
 package de.mf.eclipse.plugins.dawn.server;
 
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.factories.UserFactory;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
@@ -78,9 +79,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	public static DawnServerImpl initialize() {
-		DawnServerImpl dawnServerImpl = new DawnServerImpl();
-
-		return dawnServerImpl;
+		return new DawnServerImpl();
 	}
 
 	@Override
@@ -120,10 +119,6 @@ public class DawnServerImpl implements DawnServer {
 			}
 			Diagram diagram = ResourceHelper.getDiagramFromResource(projectsResource);
 			if (diagram == null) {
-				Map<Object, Object> options = new HashMap<Object, Object>();
-				int count = 0;
-				Diagram diagram2 = ResourceHelper.getDiagramFromResource(clientResource);
-				count = 0;
 				// ok the project has not been stored
 				projectsResource.getContents().addAll(clientResource.getContents());
 				projectsResource.save(Collections.EMPTY_MAP);
@@ -152,7 +147,7 @@ public class DawnServerImpl implements DawnServer {
 				View eo = (View) contents.get(i);
 				resolveAllProxys(eo.eContents());
 				EObject element = eo.getElement();
-				boolean proxy = (element.eIsProxy());
+				boolean proxy = element.eIsProxy();
 				logger.info("My Object (" + element + ")is Proxy : " + proxy);
 				if (proxy) {
 					eo.setElement(EcoreUtil.resolve(element, resourceSet));
@@ -192,9 +187,9 @@ public class DawnServerImpl implements DawnServer {
 	private void deleteElements(Project project, ResourceDiffHelper r, Set<String> deleted) {
 		logger.info("DELETE ELEMENTS START");
 		logger.info("Size Of deletedElements: " + deleted.size());
-		Iterator iterator = deleted.iterator();
+		Iterator<String> iterator = deleted.iterator();
 		while (iterator.hasNext()) {
-			String s = (String) iterator.next();
+			String s = iterator.next();
 			EObject e = project.getResource().getEObject(s);
 			logger.info("DELETING: " + s + " " + e);
 			if (e != null) {
@@ -217,14 +212,13 @@ public class DawnServerImpl implements DawnServer {
 	private void addElements(Project project, ResourceDiffHelper r) {
 		for (EObject obj : r.getNewObjects()) {
 			logger.info("New Object " + obj);
-			View view = ((View) obj);
+			View view = (View) obj;
 			project.addView(view);
 		}
 	}
 
 	private Resource getMergeResource(String notationalContent, String modelContent, String filename) {
-		MergeResourceFactory fact = MergeResourceFactory.mfInstance;
-		return fact.create(notationalContent, modelContent, filename);
+		return MergeResourceFactory.mfInstance.create(notationalContent, modelContent, filename);
 	}
 
 	private String getEmptyResourceString() {
@@ -239,8 +233,7 @@ public class DawnServerImpl implements DawnServer {
 		if (resource == null) {
 			return getEmptyResourceString();
 		}
-		String loadFromResource = ResourceHelper.saveToXML(resource);
-		return loadFromResource;
+		return ResourceHelper.saveToXML(resource);
 	}
 
 	@Override
@@ -425,12 +418,12 @@ public class DawnServerImpl implements DawnServer {
 		// Check if user exists
 		User user = getUser(userID);
 		if (user == null) {
-			return -2;
+			return DawnReturnCodes.USER_DOES_NOT_EXIST;
 		}
 
 		try {
 			if (getProject(projectName) != null) {
-				return 0;
+				return DawnReturnCodes.PROJECT_STILL_EXISTS;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -444,7 +437,7 @@ public class DawnServerImpl implements DawnServer {
 		project.setEditorID(editorID);
 		getProjects().put(projectName, project);
 		DBManager.save(project);
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -540,16 +533,16 @@ public class DawnServerImpl implements DawnServer {
 				if (u.getPassword().equals(password)) {
 					return u.getId();
 				} else {
-					return -1;
+					return DawnReturnCodes.WRONG_PASSWORD;
 				}
 			}
 		}
-		return -2;
+		return DawnReturnCodes.USER_DOES_NOT_EXIST;
 	}
 
 	@Override
 	public int userLogoff(String user) {
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -558,14 +551,14 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			project.createResourceFromString(initXMLString);
 			project.save();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -582,7 +575,7 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			int ret = project.lockObjects(userID, toBeLockedObjects);
 			// save the stuff to DB
@@ -590,7 +583,7 @@ public class DawnServerImpl implements DawnServer {
 			return ret;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 
@@ -599,7 +592,7 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			int ret = project.unlockObjects(userID, toBeUnlockedObjects);
 			// save the stuff to DB
@@ -607,7 +600,7 @@ public class DawnServerImpl implements DawnServer {
 			return ret;
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 
@@ -663,14 +656,14 @@ public class DawnServerImpl implements DawnServer {
 		try {
 			Project project = getProject(projectName);
 			if (project == null) {
-				return -5;
+				return DawnReturnCodes.PROJECT_DOES_NOT_EXIT;
 			}
 			User user = project.getUserManager().getUser(userID);
 			Role userRole = project.getUserManager().getUserRole(user);
 			return userRole.getRoleId();
 		} catch (IOException e) {
 			e.printStackTrace();
-			return -6;
+			return DawnReturnCodes.UNSPECIFIED_ERROR;
 		}
 	}
 
