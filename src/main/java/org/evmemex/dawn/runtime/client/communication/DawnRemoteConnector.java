@@ -26,7 +26,7 @@ public class DawnRemoteConnector {
 	public static final int RMI = 0;
 	public static final int SOAP = 1;
 	
-	private static int currentType = org.evmemex.dawn.runtime.client.communication.DawnRemoteConnector.SOAP;
+	private static int currentType = SOAP;
 
 	public static String servername;
 	private static boolean isInitalized = false;
@@ -102,13 +102,13 @@ public class DawnRemoteConnector {
 			logger.info("CurretnType is: " + currentType);
 			//connect to server
 			
-			if (currentType == org.evmemex.dawn.runtime.client.communication.DawnRemoteConnector.RMI) {
+			if (currentType == RMI) {
 				logger.info("Connect to server using 'RMI'");				
 				logger.info("Createing RMI instance for Server " + servername + "  (rmi://" + servername + "/" + serverContextname + ")");
 				// The RMI address uses the name given to initialize. The SOAP address below uses
 				// the serverURL and serverPort preferences instead.
 				mfInstance = (DawnRemoteConnectionRMI) Naming.lookup("rmi://" + servername + "/" + serverContextname);
-			} else if (currentType == org.evmemex.dawn.runtime.client.communication.DawnRemoteConnector.SOAP) {
+			} else if (currentType == SOAP) {
 				logger.info("Connect to server using 'SOAP'");
 				serverAdress = "http://" + serverName + ":" + serverport + "/" + serverContextname +"/services/DawnCommunicationService";
 				logger.info("connecting to: " + serverAdress);
@@ -138,7 +138,7 @@ public class DawnRemoteConnector {
 			e.printStackTrace();
 
 			// Fallback to SOAP
-			return org.evmemex.dawn.runtime.client.communication.DawnRemoteConnector.SOAP;
+			return SOAP;
 		}
 	}
 
