@@ -131,7 +131,6 @@ public class DawnRemoteConnector {
 	private static int getCurrentType() {
 		try {
 			logger.info("Preference Connection MODE: " + DawnRuntimePlugin.getPlugin().getPreferenceStore().getString("connectionMode"));
-			DawnRuntimePlugin.getPlugin().getPreferenceStore().getString("connectionMode");
 			return Integer.parseInt(DawnRuntimePlugin.getPlugin().getPreferenceStore().getString("connectionMode"));
 		} catch (Exception e) {
 			logger.error("Problem getting connection mode. Fallback to SOAP");
