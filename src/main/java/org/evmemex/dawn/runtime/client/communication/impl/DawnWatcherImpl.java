@@ -267,7 +267,7 @@ public class DawnWatcherImpl extends Thread implements Watcher
 				AbstractUIPlugin pluginInstance = DawnRuntimePlugin.getPlugin();
 				// Only the exact value "1" enables publishing. Any other value, including an unset
 				// preference, disables it.
-				boolean publish = pluginInstance.getPreferenceStore().getString("publishMode").equals("1") ? true : false;
+				boolean publish = pluginInstance.getPreferenceStore().getString("publishMode").equals("1");
 
 				resourceSynchronizer.update(getGmfResource(), resource, publish,
 						DawnRemoteConnector.getInstance());
