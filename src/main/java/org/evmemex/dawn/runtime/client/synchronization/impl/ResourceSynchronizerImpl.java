@@ -1,6 +1,7 @@
 package org.evmemex.dawn.runtime.client.synchronization.impl;
 
 import de.mf.eclipse.plugins.dawn.server.communication.DawnRemoteConnection;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -239,7 +240,7 @@ public class ResourceSynchronizerImpl implements ResourceSynchronizer {
 
 	public void lockObjectsLocally(List<EditPart> editParts, DawnRemoteConnection connection) {
 		try {
-			if (connection.lockObjects(userId(), projectName, ids(editParts)) == -8) {
+			if (connection.lockObjects(userId(), projectName, ids(editParts)) == DawnReturnCodes.LOCK_SUCCESSFULL) {
 				for (String id : ids(editParts)) {
 					remoteLocks.put(id, userId());
 				}

@@ -1,6 +1,7 @@
 package org.evmemex.dawn.runtime.client.communication.offline.impl;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.ProjectFactory;
@@ -87,7 +88,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 		newProject.setEditorID(editorID);
 		// A project already stored under the same name is replaced.
 		this.getProjects().put(projectName, newProject);
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -212,10 +213,10 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 		// the users the online side mirrored (updateOfflineServer)
 		for (User u : getGlobalUserManager().getUsers().values()) {
 			if (u.getUsername().equals(userName)) {
-				return u.getPassword().equals(password) ? u.getId() : -1;
+				return u.getPassword().equals(password) ? u.getId() : DawnReturnCodes.WRONG_PASSWORD;
 			}
 		}
-		return -2;
+		return DawnReturnCodes.USER_DOES_NOT_EXIST;
 	}
 
 	@Override
