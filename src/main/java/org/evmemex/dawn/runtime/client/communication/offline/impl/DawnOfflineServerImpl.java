@@ -6,6 +6,7 @@ import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.ProjectFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManagerFactory;
@@ -227,7 +228,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 	@Override
 	public void addUser(User u) {
 		// Goes through the getter, so the global user manager is created on first use.
-		getGlobalUserManager().addUser(u, 0);
+		getGlobalUserManager().addUser(u, RoleFactory.ADMIN);
 	}
 
 	private String getSerializationFilePath(){
@@ -299,7 +300,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 	@Override
 	public UserManager getGlobalUserManager() {
 		if(globalUserManager == null){
-			globalUserManager = UserManagerFactory.mfInstance.create(2);
+			globalUserManager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		}
 		return globalUserManager;
 	}
