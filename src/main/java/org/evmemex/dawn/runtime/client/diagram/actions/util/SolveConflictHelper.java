@@ -150,8 +150,8 @@ public class SolveConflictHelper {
 
 	private void handleRemoveObjectGlobally(DawnDiagramEditorInterface editor) {
 
-		boolean publishRestore = editor.getWatcher().publishDeletion(view);
-		if (publishRestore)
+		boolean publishDeletion = editor.getWatcher().publishDeletion(view);
+		if (publishDeletion)
 			MessageDialog.openInformation(DawnEditorHelper.getActiveShell(),
 					"Deletion succeeded", "Deleting object succeeded");
 		else
@@ -247,8 +247,8 @@ public class SolveConflictHelper {
 		selectedElement.getViewer().deselect(selectedElement);
 
 		DawnChangeHelper.removeMark(selectedElement);
-		boolean publishRestore = editor.getWatcher().publishDeletion(selectedElement);
-		if (publishRestore){
+		boolean publishDeletion = editor.getWatcher().publishDeletion(selectedElement);
+		if (publishDeletion){
 			editor.getWatcher().getResourceSynchronizer().lastResourceDeleteView((View)selectedElement.getModel());
 			
 			DawnChangeHelper.deleteView((View) selectedElement.getModel(),
