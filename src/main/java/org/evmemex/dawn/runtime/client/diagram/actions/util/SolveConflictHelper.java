@@ -37,8 +37,7 @@ public class SolveConflictHelper {
 	}
 
 	public void run() {
-		DawnDiagramEditorInterface editor = null;
-		editor = (DawnDiagramEditorInterface) DawnEditorHelper
+		DawnDiagramEditorInterface editor = (DawnDiagramEditorInterface) DawnEditorHelper
 				.getActiveEditor();
 
 		int type = editor.getWatcher().getResourceSynchronizer()
@@ -165,13 +164,12 @@ public class SolveConflictHelper {
 
 	private void handleRestoreObjectLocally(DawnDiagramEditorInterface editor)
 			throws UnsupportedViewType {
-		View v = view;
-		if (v instanceof Node) {
-			restoreNode(editor, (Node) v);
-		} else if (v instanceof Edge) {
-			restoreEdge(editor, (Edge) v);
+		if (view instanceof Node) {
+			restoreNode(editor, (Node) view);
+		} else if (view instanceof Edge) {
+			restoreEdge(editor, (Edge) view);
 		} else {
-			throw new UnsupportedViewType("The Type  " + v
+			throw new UnsupportedViewType("The Type  " + view
 					+ " is not supported");
 		}
 	}
