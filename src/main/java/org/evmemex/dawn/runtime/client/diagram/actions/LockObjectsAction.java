@@ -72,8 +72,7 @@ public class LockObjectsAction implements IObjectActionDelegate {
 		if (selection instanceof IStructuredSelection) {
 			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
 			System.out.println(">>>>" + structuredSelection.size());
-			List list = structuredSelection.toList();
-			selectedElements = list;
+			selectedElements = structuredSelection.toList();
 		}
 	}
 

@@ -70,8 +70,7 @@ public class UnLockObjectsAction implements IObjectActionDelegate {
 		if (selection instanceof IStructuredSelection) {
 			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
 
-			List list = structuredSelection.toList();
-			selectedElements = list;
+			selectedElements = structuredSelection.toList();
 		}
 
 	}
