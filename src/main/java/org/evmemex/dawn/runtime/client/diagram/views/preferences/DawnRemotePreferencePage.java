@@ -28,24 +28,24 @@ public class DawnRemotePreferencePage extends FieldEditorPreferencePage implemen
     addField(new StringFieldEditor(PreferenceConstants.P_SERVER_NAME, "Server URL:", getFieldEditorParent()));
     addField(new IntegerFieldEditor(PreferenceConstants.P_SERVER_PORT, "Server Port:", getFieldEditorParent()));
     addField(new StringFieldEditor(PreferenceConstants.P_PROJECT_NAME, "Project Name:", getFieldEditorParent()));
-    ComboFieldEditor lineStyleFieldEditor = new ComboFieldEditor(PreferenceConstants.P_PUBLISH_MODE,
+    ComboFieldEditor publishModeFieldEditor = new ComboFieldEditor(PreferenceConstants.P_PUBLISH_MODE,
         PreferenceConstants.PUBLISH_MODE_LABEL, getFieldEditorParent(), 1, true, 0, 0, true);
-    lineStyleFieldEditor.autoStorage = true;
-    addField(lineStyleFieldEditor);
-    Combo lineStyleCombo = lineStyleFieldEditor.getComboControl();
+    publishModeFieldEditor.autoStorage = true;
+    addField(publishModeFieldEditor);
+    Combo publishModeCombo = publishModeFieldEditor.getComboControl();
     // Publish mode options are added in order: "on save" first, then "on interval".
-    lineStyleCombo.add(PreferenceConstants.ON_SAVE);
-    lineStyleCombo.add(PreferenceConstants.ON_INTERVAL);
+    publishModeCombo.add(PreferenceConstants.ON_SAVE);
+    publishModeCombo.add(PreferenceConstants.ON_INTERVAL);
 
-    ComboFieldEditor lineStyleFieldEditorConnectionMode = new ComboFieldEditor(PreferenceConstants.P_CONNECTION_MODE,
+    ComboFieldEditor connectionModeFieldEditor = new ComboFieldEditor(PreferenceConstants.P_CONNECTION_MODE,
         PreferenceConstants.CONNECTION_MODE_LABEL, getFieldEditorParent(), 1, true, 0, 0, true);
-    lineStyleFieldEditorConnectionMode.autoStorage = true;
-    addField(lineStyleFieldEditorConnectionMode);
-    Combo lineStyleComboConnectionMode = lineStyleFieldEditorConnectionMode.getComboControl();
+    connectionModeFieldEditor.autoStorage = true;
+    addField(connectionModeFieldEditor);
+    Combo connectionModeCombo = connectionModeFieldEditor.getComboControl();
     // RMI and SOAP are inserted at indices 0 and 1. PreferenceInitializer's default for this key
     // is "0".
-    lineStyleComboConnectionMode.add(PreferenceConstants.RMI, 0);
-    lineStyleComboConnectionMode.add(PreferenceConstants.SOAP, 1);
+    connectionModeCombo.add(PreferenceConstants.RMI, 0);
+    connectionModeCombo.add(PreferenceConstants.SOAP, 1);
 
   }
 
