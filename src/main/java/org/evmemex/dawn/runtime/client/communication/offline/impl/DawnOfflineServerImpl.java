@@ -1,10 +1,12 @@
 package org.evmemex.dawn.runtime.client.communication.offline.impl;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.exceptions.UserNullException;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.ProjectFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManager;
 import de.mf.eclipse.plugins.dawn.server.projects.UserManagerFactory;
@@ -87,7 +89,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 		newProject.setEditorID(editorID);
 		// A project already stored under the same name is replaced.
 		this.getProjects().put(projectName, newProject);
-		return -4;
+		return DawnReturnCodes.OPERATION_SUCCESSFULL;
 	}
 
 	@Override
@@ -212,10 +214,10 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 		// the users the online side mirrored (updateOfflineServer)
 		for (User u : getGlobalUserManager().getUsers().values()) {
 			if (u.getUsername().equals(userName)) {
-				return u.getPassword().equals(password) ? u.getId() : -1;
+				return u.getPassword().equals(password) ? u.getId() : DawnReturnCodes.WRONG_PASSWORD;
 			}
 		}
-		return -2;
+		return DawnReturnCodes.USER_DOES_NOT_EXIST;
 	}
 
 	@Override
@@ -226,7 +228,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 	@Override
 	public void addUser(User u) {
 		// Goes through the getter, so the global user manager is created on first use.
-		getGlobalUserManager().addUser(u, 0);
+		getGlobalUserManager().addUser(u, RoleFactory.ADMIN);
 	}
 
 	private String getSerializationFilePath(){
@@ -298,7 +300,7 @@ public class DawnOfflineServerImpl implements DawnOfflineServer, DawnServer,
 	@Override
 	public UserManager getGlobalUserManager() {
 		if(globalUserManager == null){
-			globalUserManager = UserManagerFactory.mfInstance.create(2);
+			globalUserManager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		}
 		return globalUserManager;
 	}
