@@ -127,13 +127,13 @@ public class WatcherImpl extends Thread implements Watcher {
 
 						// The editor must also implement DawnDiagramEditorInterface. A
 						// ClassCastException here is not caught and ends the thread.
-						DawnDiagramEditorInterface editor = ((DawnDiagramEditorInterface) diagramEditor);
+						DawnDiagramEditorInterface editor = (DawnDiagramEditorInterface) diagramEditor;
 						editor.showServerOnlineMode(true);
 
 					} else {
 						logger.info("UPDATE: Server is not available. No Synchronisation with the server. Working in offline mode.");
 
-						DawnDiagramEditorInterface editor = ((DawnDiagramEditorInterface) diagramEditor);
+						DawnDiagramEditorInterface editor = (DawnDiagramEditorInterface) diagramEditor;
 						editor.showServerOnlineMode(false);
 					}
 
@@ -407,7 +407,7 @@ public class WatcherImpl extends Thread implements Watcher {
 			// editor's own set.
 			Resource restoreResource = ResourceHelper.createEmptyResource(UMLResourceSet.getResourceSet(), "de.mf.eclipse.plugins.dawn.diagram");
 
-			View view = ((View) selectedElement.getModel());
+			View view = (View) selectedElement.getModel();
 
 			ResourceHelper.addViewToResource((XMLResource) restoreResource,
 					view);
@@ -443,7 +443,7 @@ public class WatcherImpl extends Thread implements Watcher {
 
 			Resource restoreResource = ResourceHelper.createEmptyResource(UMLResourceSet.getResourceSet(), "de.mf.eclipse.plugins.dawn.diagram");
 
-			View view = ((View) selectedElement.getModel());
+			View view = (View) selectedElement.getModel();
 
 			// A Node is sent alone. Any other view is cast to Edge, so a view that is neither
 			// throws ClassCastException.
