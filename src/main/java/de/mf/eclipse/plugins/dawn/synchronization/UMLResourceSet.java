@@ -24,7 +24,7 @@ public class UMLResourceSet {
 		// this set.
 		m.put("*", new XMIResourceFactoryImpl());
 		ResourceSet rsSet = new ResourceSetImpl();
-		((ResourceSetImpl)rsSet).setResourceFactoryRegistry(reg);
+		rsSet.setResourceFactoryRegistry(reg);
 		
 		// These nsURIs must match those in saved files for notation and brinero elements to
 		// load.

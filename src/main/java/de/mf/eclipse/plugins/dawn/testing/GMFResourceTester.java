@@ -94,7 +94,7 @@ public class GMFResourceTester {
 		
 		m.put("*", new XMIResourceFactoryImpl());
 		ResourceSet rsSet = new ResourceSetImpl();
-		((ResourceSetImpl)rsSet).setResourceFactoryRegistry(reg);
+		rsSet.setResourceFactoryRegistry(reg);
 		
 		rsSet.getPackageRegistry().put("http://www.eclipse.org/gmf/runtime/1.0.1/notation",NotationPackage.eINSTANCE);
 		rsSet.getPackageRegistry().put("http://www.brinero.de",BrineroPackage.eINSTANCE);

@@ -39,7 +39,7 @@ public class LocalResourceTester {
 		
 		m.put("*", new XMIResourceFactoryImpl());
 		ResourceSet rsSet = new ResourceSetImpl();
-		((ResourceSetImpl)rsSet).setResourceFactoryRegistry(reg);
+		rsSet.setResourceFactoryRegistry(reg);
 		
 		rsSet.getPackageRegistry().put("http://www.eclipse.org/gmf/runtime/1.0.1/notation",NotationPackage.eINSTANCE);
 		rsSet.getPackageRegistry().put("http://www.brinero.de",BrineroPackage.eINSTANCE);
