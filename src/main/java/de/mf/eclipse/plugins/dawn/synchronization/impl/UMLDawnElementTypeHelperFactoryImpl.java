@@ -11,8 +11,7 @@ public class UMLDawnElementTypeHelperFactoryImpl implements DawnElementTypeHelpe
     @Override
     public DawnElementTypeHelper create() {
         logger.info("Creating new UML DanElementTypeHelper");
-        DawnElementTypeHelper ret = new UMLDawnElementTypeHelperImpl();
-        return ret;
+        return new UMLDawnElementTypeHelperImpl();
     }
 
 }

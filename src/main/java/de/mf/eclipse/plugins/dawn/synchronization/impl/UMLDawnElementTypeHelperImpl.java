@@ -47,8 +47,7 @@ public class UMLDawnElementTypeHelperImpl implements DawnElementTypeHelper {
     	String sematicClassName=semanticEClassName.substring(semanticEClassName.lastIndexOf(".")+1,semanticEClassName.length());
     	String elementTypeID="de.mf.eclipse.plugins.dawn.diagram."+sematicClassName+"_"+view.getType();
     	logger.info(elementTypeID);
-		IElementType ret = ElementTypeRegistry.getInstance().getType(elementTypeID);
-		return ret;
+		return ElementTypeRegistry.getInstance().getType(elementTypeID);
     }
 
 }

@@ -28,9 +28,7 @@ public class UMLResourceSetHelperFactoryImpl implements DawnResourceSetHelperFac
     public Diagram createDiagram() {
         logger.info("Creating UMLDIAGRAM");
         UMLDiagramViewFactory uDiagramViewFactory = new UMLDiagramViewFactory(); 
-        Diagram diagram = uDiagramViewFactory.createDiagram(null, "Dawn", DawnDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
-        
-        return diagram;
+        return uDiagramViewFactory.createDiagram(null, "Dawn", DawnDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
     }
 
     public Resource createEmptyResource() {

@@ -22,8 +22,7 @@ public class UMLResourceSyncronizerFactoryImpl implements ResourceSyncronizerFac
         // Server availability is read once, here, and passed in as a fixed value. The helper and
         // resource set are new for each synchronizer. The plugin ID matches the prefix used in
         // getElementTypeOld.
-        ResourceSynchronizer ret = new ResourceSynchronizerImpl(edit,projectname,localResource,DawnRemoteConnector.isServerAvailable(),UMLResourceSet.getResourceSet(),factory.create(),"de.mf.eclipse.plugins.dawn.diagram");
-        return ret;
+        return new ResourceSynchronizerImpl(edit,projectname,localResource,DawnRemoteConnector.isServerAvailable(),UMLResourceSet.getResourceSet(),factory.create(),"de.mf.eclipse.plugins.dawn.diagram");
     }
 
 }
