@@ -335,10 +335,9 @@ public class WatcherImpl extends Thread implements Watcher {
 	 * thread does not take this lock.
 	 */
 	public synchronized boolean publishRestore(EditPart selectedElement) {
-		boolean restoreObjectOnServer = restoreObjectOnServer(selectedElement);
 		// The conflict is resolved and the view recorded only when the server accepted the
 		// restore.
-		if (restoreObjectOnServer) {
+		if (restoreObjectOnServer(selectedElement)) {
 			getResourceSynchronizer().resolveDeletedRemotellyConflict(
 					ResourceHelper.getXmiId((EObject) selectedElement.getModel()));
 			getResourceSynchronizer().lastResourceChangeView(
@@ -350,8 +349,7 @@ public class WatcherImpl extends Thread implements Watcher {
 	}
 
 	public synchronized boolean publishChange(EditPart selectedElement) {
-		boolean changedObjectOnServer = changeObjectOnServer(selectedElement);
-		if (changedObjectOnServer) {
+		if (changeObjectOnServer(selectedElement)) {
 
 			// publish succeeded
 			getResourceSynchronizer().resolveChangedLocalyAndRemotellyConflict(
@@ -370,9 +368,8 @@ public class WatcherImpl extends Thread implements Watcher {
 	 * The model of selectedElement must be a View, or the cast throws.
 	 */
 	public boolean publishDeletion(EditPart selectedElement) {
-		boolean deleteObjectOnServer = deleteObjectOnServer((View) selectedElement
-				.getModel());
-		if (deleteObjectOnServer) {
+		if (deleteObjectOnServer((View) selectedElement
+				.getModel())) {
 			// publish succeeded
 			getResourceSynchronizer().resolveDeletedLocallyConflict(
 					ResourceHelper.getXmiId((EObject) selectedElement.getModel()));
@@ -384,8 +381,7 @@ public class WatcherImpl extends Thread implements Watcher {
 	}
 
 	public boolean publishDeletion(View view) {
-		boolean deleteObjectOnServer = deleteObjectOnServer(view);
-		if (deleteObjectOnServer) {
+		if (deleteObjectOnServer(view)) {
 			// publish succeeded
 			getResourceSynchronizer().resolveDeletedLocallyConflict(
 					ResourceHelper.getXmiId(view));
@@ -504,10 +500,8 @@ public class WatcherImpl extends Thread implements Watcher {
 		try {
 			Resource deleteResource = ResourceHelper.createEmptyResource(UMLResourceSet.getResourceSet(), "de.mf.eclipse.plugins.dawn.diagram");
 
-			View view = selectedElement;
-
 			// only add the selected Element, not associated Stuff
-			ResourceHelper.addViewToResource((XMLResource) deleteResource, view);
+			ResourceHelper.addViewToResource((XMLResource) deleteResource, selectedElement);
 
 			if (DawnRemoteConnector.getInstance().deleteObjects(
 					ResourceHelper.saveToXML((XMLResource) deleteResource),
