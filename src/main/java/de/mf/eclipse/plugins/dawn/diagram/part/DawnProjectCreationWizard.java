@@ -27,8 +27,6 @@ public class DawnProjectCreationWizard extends DawnCreationWizard implements INe
 
 	@Override
 	public boolean performFinish() {
-		boolean ret = true;
-
 		//initialize connection to server
 		DawnRemoteConnector.initialize(DawnExtensionService.mfInstance
 				.createPluginInstanceFactory().getInstance().getPreferenceStore()

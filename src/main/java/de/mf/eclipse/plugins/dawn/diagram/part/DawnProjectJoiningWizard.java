@@ -67,8 +67,6 @@ public class DawnProjectJoiningWizard extends DawnCreationWizard implements INew
 
 	@Override
 	public boolean performFinish() {
-		boolean ret = true;
-
 		//initialize connection to server
 		DawnRemoteConnector.initialize(DawnExtensionService.mfInstance
 				.createPluginInstanceFactory().getInstance().getPreferenceStore()

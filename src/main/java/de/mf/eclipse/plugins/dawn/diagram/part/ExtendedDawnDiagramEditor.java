@@ -143,8 +143,6 @@ public class ExtendedDawnDiagramEditor extends DawnDiagramEditor implements Dawn
 					if (o instanceof PaletteContainer) {
 						PaletteContainer paletteContainer = (PaletteContainer) o;
 						if (paletteContainer.getLabel().equals(SERVER_GROUP_LABEL)){
-							PaletteContainer p = (PaletteContainer) root.getChildren().get(1);
-							
 							// Relies on the status entry being the group's first child, as created
 							// by createOfflineOnlineGroup.
 							ServerToolEntry serverToolEntry = (ServerToolEntry) paletteContainer.getChildren().get(0);
