@@ -1,5 +1,7 @@
 package de.mf.eclipse.plugins.dawn.diagram.part;
 
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
+
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -63,10 +65,10 @@ public class DawnProjectCreationWizard extends DawnCreationWizard implements INe
 			switch (createProject) {
 				case -1: 
 					break;
-				case 0:
+				case DawnReturnCodes.PROJECT_STILL_EXISTS:
 					MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project exists", "A project with the name '" + diagramModelFilePage.getFileName() + "' still exists on the server. Please choose another name");
 					return false;
-				case -2:
+				case DawnReturnCodes.USER_DOES_NOT_EXIST:
 					MessageDialog.openError(DawnEditorHelper.getActiveShell(), "User does not exists", "The user " + MetaDataHelper.mfInstance.getUser().getId() + " does not exist on the server");
 					return false;
 			}
@@ -92,7 +94,7 @@ public class DawnProjectCreationWizard extends DawnCreationWizard implements INe
 			String resourceAsXMLString = ResourceHelper.readFromFile(resolve.toString().replace("file:", ""));
 
 			// save to server
-			if (DawnRemoteConnector.getInstance().initResource(projectName, resourceAsXMLString) == -5) {
+			if (DawnRemoteConnector.getInstance().initResource(projectName, resourceAsXMLString) == DawnReturnCodes.PROJECT_DOES_NOT_EXIT) {
 				MessageDialog.openError(DawnEditorHelper.getActiveShell(), "Project does not exist", "The project does not exist");
 			}
 		} catch (MalformedURLException e) {
