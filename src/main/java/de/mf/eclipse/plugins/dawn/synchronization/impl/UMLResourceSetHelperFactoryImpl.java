@@ -38,7 +38,7 @@ public class UMLResourceSetHelperFactoryImpl implements DawnResourceSetHelperFac
         Resource resource = UMLResourceSet.getResourceSet().createResource(uri);
         
         //create empty semanticModel
-        org.eclipse.emf.ecore.EObject semeanticModel = createSemanticRoot();
+        EObject semeanticModel = createSemanticRoot();
         
         //create empty UMLDiagram
         Diagram diagram = createDiagram();
