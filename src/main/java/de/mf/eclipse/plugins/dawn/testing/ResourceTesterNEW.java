@@ -32,8 +32,7 @@ public class ResourceTesterNEW {
         try {
 			// The cast holds because the "*" factory creates XMI resources, which are
 			// XMLResources.
-			String saveToXML = ResourceHelper.saveToXML((XMLResource) resource);
-			System.out.println(saveToXML);
+			System.out.println(ResourceHelper.saveToXML((XMLResource) resource));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
