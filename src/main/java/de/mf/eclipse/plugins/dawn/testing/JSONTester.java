@@ -28,10 +28,10 @@ public class JSONTester {
 		String output=json.toString();
 		System.out.println(output);
 		
-		JSONObject obj2 = JSONObject.fromObject( output );
+		JSONObject jsonObject = JSONObject.fromObject( output );
 		// Rebuilds the object through bean setters of the implementation class, not through the
 		// EMF factory.
-		UMLDiagramImpl diagramImpl2=(UMLDiagramImpl)JSONObject.toBean( obj2, UMLDiagramImpl.class );
+		UMLDiagramImpl diagramImpl2=(UMLDiagramImpl)JSONObject.toBean( jsonObject, UMLDiagramImpl.class );
 		System.out.println(diagramImpl2);
 		
 	}
