@@ -28,9 +28,7 @@ public class UMLResourceSetHelperFactoryImpl implements DawnResourceSetHelperFac
     public Diagram createDiagram() {
         logger.info("Creating UMLDIAGRAM");
         UMLDiagramViewFactory uDiagramViewFactory = new UMLDiagramViewFactory(); 
-        Diagram diagram = uDiagramViewFactory.createDiagram(null, "Dawn", DawnDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
-        
-        return diagram;
+        return uDiagramViewFactory.createDiagram(null, "Dawn", DawnDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
     }
 
     public Resource createEmptyResource() {
@@ -40,7 +38,7 @@ public class UMLResourceSetHelperFactoryImpl implements DawnResourceSetHelperFac
         Resource resource = UMLResourceSet.getResourceSet().createResource(uri);
         
         //create empty semanticModel
-        org.eclipse.emf.ecore.EObject semeanticModel = createSemanticRoot();
+        EObject semeanticModel = createSemanticRoot();
         
         //create empty UMLDiagram
         Diagram diagram = createDiagram();
