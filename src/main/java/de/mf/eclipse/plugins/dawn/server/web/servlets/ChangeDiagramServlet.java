@@ -30,7 +30,6 @@ public class ChangeDiagramServlet extends HttpServlet
 		String projectName = request.getParameter("projectName");
 		response.setContentType("text/html");
 		Project project = DawnServer.mfINSTANCE.getProject(projectName, true);
-		project.getEditorID();
 		String xmiId = request.getParameter("id");
 		String operation = request.getParameter("operation");
 		System.out.println(projectName);

@@ -29,8 +29,6 @@ public class LoginAction extends Action {
 		logger.info("Startig login action");
 		LoginFormBean formBean = (LoginFormBean) fm;
 
-		formBean.getAction();
-
 		try {
 
 			logger.info("Startig login action for" + formBean.getName());
