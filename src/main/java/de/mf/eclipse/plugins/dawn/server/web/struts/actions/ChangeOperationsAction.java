@@ -26,7 +26,7 @@ public class ChangeOperationsAction extends Action {
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		HttpSession session = request.getSession();
 		Role role = (Role) session.getAttribute("role");
-		logger.info(new StringBuilder("Role: ").append(role).toString());
+		logger.info("Role: " + role);
 		ConfigureRoleFormBean configureRoleFormBean = (ConfigureRoleFormBean) form;
 
 		for (int i : role.getOperations().keySet()) {
@@ -36,7 +36,7 @@ public class ChangeOperationsAction extends Action {
 				role.addOperation(i, false);
 			}
 		}
-		logger.info(new StringBuilder("Size of Operations in Role ").append(role.getOperations().size()).toString());
+		logger.info("Size of Operations in Role " + role.getOperations().size());
 		// the role belongs to the user manager whose roles are shown (GetRolesAction)
 		UserManager userManager = (UserManager) session.getAttribute("userManager");
 		if (userManager == DawnServer.mfINSTANCE.getGlobalUserManager()) {
@@ -49,7 +49,7 @@ public class ChangeOperationsAction extends Action {
 
 	private boolean contains(int i, String[] selectedItems) {
 		for (int c = 0; c < selectedItems.length; c++) {
-			if (selectedItems[c].equals(new StringBuilder().append(i).toString())) {
+			if (selectedItems[c].equals(String.valueOf(i))) {
 				return true;
 			}
 		}

@@ -30,7 +30,7 @@ public class CheckLoginAction extends Action {
 		HttpSession session = request.getSession();
 
 		User user = (User) session.getAttribute("user");
-		System.out.println(new StringBuilder("USER in Session: ").append(user).toString());
+		System.out.println("USER in Session: " + user);
 		System.out.println(request.getRequestURL() + "<br>");
 
 		String loginProcess = request.getParameter("loginProcess");
@@ -46,15 +46,15 @@ public class CheckLoginAction extends Action {
 			String token = request.getParameter("token");
 			String hash = request.getParameter("hash");
 
-			System.out.println(new StringBuilder("username: ").append(username).toString());
-			System.out.println(new StringBuilder("token: ").append(token).toString());
+			System.out.println("username: " + username);
+			System.out.println("token: " + token);
 
 			if ((username != null) && (token != null) && (hash != null)) {
 				User userFromServer = DawnServer.mfINSTANCE.getUser(username);
 				if (userFromServer != null) {
 					String password = userFromServer.getPassword();
 					de.mf.eclipse.plugins.dawn.server.security.SecurityManager sm = new de.mf.eclipse.plugins.dawn.server.security.SecurityManager();
-					String generatedMD5String = sm.generatedMD5String(new StringBuilder(String.valueOf(password)).append(token).toString());
+					String generatedMD5String = sm.generatedMD5String(password + token);
 					if (generatedMD5String.equals(hash) && isNewToken(username, token)) {
 						// a new session on login, so that a session id known before it is not logged in
 						session.invalidate();

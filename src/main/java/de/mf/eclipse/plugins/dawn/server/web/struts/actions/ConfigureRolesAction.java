@@ -35,9 +35,9 @@ public class ConfigureRolesAction extends Action {
 		ArrayList<String> operations = new ArrayList<String>();
 		ArrayList<String> executableOperations = new ArrayList<String>();
 		for (int i : role.getOperations().keySet()) {
-			operations.add(new StringBuilder().append(i).toString());
+			operations.add(String.valueOf(i));
 			if(role.getOperations().get(i)){
-				executableOperations.add(new StringBuilder().append(i).toString());
+				executableOperations.add(String.valueOf(i));
 			}
 		}
 		configureRoleFormBean.setItems(operations.toArray(new String[operations.size()]));

@@ -44,7 +44,7 @@ public class CreateDatabaseAction extends Action {
 
 	private boolean contains(int i, String[] selectedItems) {
 		for (int c = 0; c < selectedItems.length; c++) {
-			if (selectedItems[c].equals(new StringBuilder().append(i).toString())) {
+			if (selectedItems[c].equals(String.valueOf(i))) {
 				return true;
 			}
 		}

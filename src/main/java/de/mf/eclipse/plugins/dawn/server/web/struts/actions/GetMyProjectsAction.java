@@ -29,8 +29,8 @@ public class GetMyProjectsAction extends Action {
 			HttpSession session = request.getSession();
 			User user = (User) session.getAttribute("user");
 			if (user != null) {
-				System.out.println(new StringBuilder("USer :").append(user).toString());
-				System.out.println(new StringBuilder("USer ID:").append(user.getId()).toString());
+				System.out.println("USer :" + user);
+				System.out.println("USer ID:" + user.getId());
 				Collection<Project> myProjectNames = DawnServer.mfINSTANCE.getMyProjects(user.getId());
 				TreeSet<Project> sortedProjects = new TreeSet(new ProjectComparator());
 				for (Project project : myProjectNames) {

@@ -25,9 +25,9 @@ public class GetProjectAction extends Action {
 			String projectName = request.getParameter("projectname");
 
 			ProjectImpl project = (ProjectImpl) DawnServer.mfINSTANCE.getProject(projectName);
-			logger.info(new StringBuilder("Found Project in DawnServer ").append(project).toString());
+			logger.info("Found Project in DawnServer " + project);
 
-			logger.info(new StringBuilder("Setting the following Project to the session ('project'): ").append(projectName).toString());
+			logger.info("Setting the following Project to the session ('project'): " + projectName);
 			session.setAttribute("project", project);
 			ProjectFormBean pfm = (ProjectFormBean) form;
 			pfm.setProject(project);

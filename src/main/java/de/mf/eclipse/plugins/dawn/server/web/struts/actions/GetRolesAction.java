@@ -31,14 +31,14 @@ public class GetRolesAction extends Action {
 			Objects objs = new Objects();
 			HttpSession session = request.getSession();
 			
-			logger.info(new StringBuilder("Getting roles for :").append(projectName).toString());
+			logger.info("Getting roles for :" + projectName);
 			if ((projectName == null) || (projectName.equals(""))) {
 				objs.setObjects(Collections.EMPTY_LIST);
 				session.setAttribute(recordName, objs);
 				return mapping.findForward("forward");
 			}
 			if (!projectName.equals("_")) {
-				logger.info(new StringBuilder("getting roles for project: ").append(projectName).toString());
+				logger.info("getting roles for project: " + projectName);
 				Project project = DawnServer.mfINSTANCE.getProject(projectName);
 				Collection<Role> myRolesNames = project.getUserManager().getRoles();
 				objs.setObjects(myRolesNames);
@@ -52,7 +52,7 @@ public class GetRolesAction extends Action {
 			logger.info("getting global UserManager");
 			Collection<Role> myRolesNames = DawnServer.mfINSTANCE.getGlobalUserManager().getRoles();
 			objs.setObjects(myRolesNames);
-			logger.info(new StringBuilder("global UserManager has ").append(myRolesNames.size()).append(" roles attached").toString());
+			logger.info("global UserManager has " + myRolesNames.size() + " roles attached");
 			session.setAttribute(recordName, objs);
 			session.setAttribute("userManager", DawnServer.mfINSTANCE.getGlobalUserManager());
 			session.setAttribute("project", null);
