@@ -97,7 +97,7 @@ public class ShowDiagramServlet extends HttpServlet {
 				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
 				BoundsImpl bound = (BoundsImpl) layoutConstraint;
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) childObject));
-				EAttribute nameAttr = getAttributeFromName((EObject) node.getElement(), "name");
+				EAttribute nameAttr = getAttributeFromName(node.getElement(), "name");
 				FigureMapping fm = this.getVidualIdToFigure().get(node.getType());
 				logger.info("mapping: " + fm);
 				html.append("var " + varName + " = new " + fm.getJavaScriptClass() + "(\"" + WebViewerJavaScript.escapeJavaScript(node.getElement().eGet(nameAttr)) + "\");\n");
@@ -166,12 +166,12 @@ public class ShowDiagramServlet extends HttpServlet {
 						label = viewPattern;
 						int attributeIndex = 0;
 						for (ViewAttribute att : fm.getViewAttributes()) {
-							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
+							EAttribute nameAttr = getAttributeFromName(viewElement, att.getName());
 							label = label.replace("{" + attributeIndex++ + "}", WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr)));
 						}
 					} else {
 						for (ViewAttribute att : fm.getViewAttributes()) {
-							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
+							EAttribute nameAttr = getAttributeFromName(viewElement, att.getName());
 							label = label + WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr));
 						}
 					}

@@ -175,7 +175,7 @@ public class WebViewerJavaScript extends BodyTagSupport {
 			System.out.println(obj);
 			Edge edge = (Edge) obj;
 			logger.info("Edge: " + edge.getType());
-			String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) edge));
+			String varName = VarNameConverter.convert(ResourceHelper.getXmiId(edge));
 			
 			FigureMapping mapping = getVidualIdToFigure().get(edge.getType());
 			if (mapping == null) {
@@ -188,12 +188,12 @@ public class WebViewerJavaScript extends BodyTagSupport {
 			// ends always attach to the connected figure's portTop.
 			if(edge.getSource()!= null)
 			{
-				String sourceVarName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) edge.getSource()));
+				String sourceVarName = VarNameConverter.convert(ResourceHelper.getXmiId(edge.getSource()));
 				stringBuffer.append(varName +".setSource("+ sourceVarName + ".portTop);\n");				
 			}
 			if(edge.getTarget()!= null)
 			{
-				String targetVarName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) edge.getTarget()));
+				String targetVarName = VarNameConverter.convert(ResourceHelper.getXmiId(edge.getTarget()));
 				stringBuffer.append(varName +".setTarget("+ targetVarName + ".portTop);\n");				
 				
 			}
@@ -212,7 +212,7 @@ public class WebViewerJavaScript extends BodyTagSupport {
 	 */
 	private void createChildViews(StringBuffer stringBuffer, View child, String parentName, int countChild) {
 		logger.info("Child :" + child.getType());
-		String childName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) child));
+		String childName = VarNameConverter.convert(ResourceHelper.getXmiId(child));
 		FigureMapping mapping = getVidualIdToFigure().get(child.getType());
 		if (mapping == null) {
 			return;

@@ -36,7 +36,7 @@ public class GetUsersAction extends Action{
 		Map<Integer,User> users;
 		if(projectName != null && !projectName.equals("_"))
 		{
-			Project p = DawnServer.mfINSTANCE.getProject((projectName));
+			Project p = DawnServer.mfINSTANCE.getProject(projectName);
 			users = p == null ? new HashMap<Integer,User>() : p.getUsers();
 		}else users = DawnServer.mfINSTANCE.getUsers();
 		
