@@ -23,7 +23,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
-import org.eclipse.gmf.runtime.notation.LayoutConstraint;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
@@ -94,8 +93,7 @@ public class ShowDiagramServlet extends HttpServlet {
 			// a node without a figure in the config, or without an element (a note), is not drawn
 			if (childObject instanceof Node && getVidualIdToFigure().get(view.getType()) != null && view.getElement() != null) {
 				Node node = (Node) childObject;
-				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
-				BoundsImpl bound = (BoundsImpl) layoutConstraint;
+				BoundsImpl bound = (BoundsImpl) node.getLayoutConstraint();
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) childObject));
 				EAttribute nameAttr = getAttributeFromName(node.getElement(), "name");
 				FigureMapping fm = this.getVidualIdToFigure().get(node.getType());
@@ -104,8 +102,7 @@ public class ShowDiagramServlet extends HttpServlet {
 				int childIndex = 0;
 				for (Object childObj : node.getChildren()) {
 					if (childObj instanceof View) {
-						View childView = (View) childObj;
-						createChildViews(html, childView, varName, childIndex++);
+						createChildViews(html, (View) childObj, varName, childIndex++);
 					}
 				}
 				html.append(varName + ".setDimension(" + bound.getWidth() + ", " + bound.getHeight() + ");" + "\nworkflow.addFigure(" + varName + "," + (bound.getX() * 1) + ","
@@ -181,9 +178,8 @@ public class ShowDiagramServlet extends HttpServlet {
 			int childIndex = 0;
 			for (Object childObj : childView.getChildren()) {
 				if (childObj instanceof View) {
-					View childChildView = (View) childObj;
 					// the children of a view without a figure go to the nearest figure above it
-					createChildViews(html, childChildView, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
+					createChildViews(html, (View) childObj, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
 				}
 			}
 			if (childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null")) {

@@ -15,7 +15,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
-import org.eclipse.gmf.runtime.notation.LayoutConstraint;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
 import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
@@ -82,8 +81,7 @@ public class TestServlet extends HttpServlet {
 			System.out.println(childObject);
 			if (childObject instanceof Node) {
 				Node node = (Node) childObject;
-				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
-				BoundsImpl bound = (BoundsImpl) layoutConstraint;
+				BoundsImpl bound = (BoundsImpl) node.getLayoutConstraint();
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) childObject));
 				html += "var " + varName + " = new net.evmemex.gmf.uml.Klasse(\"" + WebViewerJavaScript.escapeJavaScript(((Klasse) node.getElement()).getName()) + "\");\n" + varName + ".setDimension(" + bound.getWidth() + ", "
 						+ bound.getHeight() + ");" + "workflow.addFigure(" + varName + "," + (bound.getX() * 1) + "," + (bound.getY() * 1) + ");\n";

@@ -7,7 +7,6 @@ public class DawnTimeHelper {
 	 * Milliseconds since the Unix epoch, boxed as Long.
 	 */
 	public static Long getCurrentTimeAsLong(){
-		Date date = new Date();
-		return date.getTime();
+		return new Date().getTime();
 	}
 }

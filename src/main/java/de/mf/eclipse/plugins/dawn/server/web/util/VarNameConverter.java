@@ -7,10 +7,8 @@ package de.mf.eclipse.plugins.dawn.server.web.util;
  */
 public class VarNameConverter {
 	public static String convert(String name){
-		String ret = name;
 		// Replaces every dash, so "user-name" becomes "user_name". A null name throws
 		// NullPointerException.
-		ret = ret.replace("-","_");
-		return ret;
+		return name.replace("-","_");
 	}
 }
