@@ -3,6 +3,7 @@ package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
 import de.mf.eclipse.plugins.dawn.server.projects.Project;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.InviteFormBean;
 
@@ -49,7 +50,7 @@ public class InviteAction extends Action {
 					if (u != null) {
 						if (!project.getUserManager().userExists(id))
 						{
-							project.addUser(u, 2);
+							project.addUser(u, RoleFactory.VIEWER);
 						}
 						else
 						{

@@ -1,7 +1,9 @@
 package de.mf.eclipse.plugins.dawn.server.web.struts.actions;
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.projects.Role;
+import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.projects.User;
 import de.mf.eclipse.plugins.dawn.server.web.struts.formbeans.LoginFormBean;
 
@@ -38,7 +40,7 @@ public class LoginAction extends Action {
 					formBean.getName(), formBean.getPw());
 			
 			logger.info("Dawnserver userlogin returned with: " +userLogin);
-			if (userLogin == -1 || userLogin == -2) {
+			if (userLogin == DawnReturnCodes.WRONG_PASSWORD || userLogin == DawnReturnCodes.USER_DOES_NOT_EXIST) {
 				return mp.findForward("false");
 			}
 			User user = DawnServer.mfINSTANCE.getUser(userLogin);
@@ -52,7 +54,7 @@ public class LoginAction extends Action {
 
 			Role userRole = DawnServer.mfINSTANCE.getGlobalUserManager()
 					.getUserRole(user);
-			if (userRole != null && userRole.getRoleId() == 0) {
+			if (userRole != null && userRole.getRoleId() == RoleFactory.ADMIN) {
 				session.setAttribute("userRole", "admin");
 			} else {
 				session.setAttribute("userRole", "noadmin");
