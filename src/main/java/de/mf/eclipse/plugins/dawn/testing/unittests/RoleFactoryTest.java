@@ -13,7 +13,7 @@ import junit.framework.TestCase;
 public class RoleFactoryTest extends TestCase {
 
 	public void testAdmin() {
-		Role role = RoleFactory.mfInstance.createRole(0);
+		Role role = RoleFactory.mfInstance.createRole(RoleFactory.ADMIN);
 		assertTrue(role.getName().equals("admin"));
 		assertTrue(role.isAllowed(Operations.INSERT));
 		assertTrue(role.isAllowed(Operations.UPDATE));
@@ -21,7 +21,7 @@ public class RoleFactoryTest extends TestCase {
 	}
 	
 	public void testStandard() {
-		Role role = RoleFactory.mfInstance.createRole(1);
+		Role role = RoleFactory.mfInstance.createRole(RoleFactory.STANDARD);
 		assertTrue(role.getName().equals("standard"));
 		assertTrue(role.isAllowed(Operations.INSERT));
 		assertTrue(role.isAllowed(Operations.UPDATE));
@@ -30,7 +30,7 @@ public class RoleFactoryTest extends TestCase {
 	}
 	
 	public void testViewer() {
-		Role role = RoleFactory.mfInstance.createRole(2);
+		Role role = RoleFactory.mfInstance.createRole(RoleFactory.VIEWER);
 		assertTrue(role.getName().equals("viewer"));
 		assertTrue(!role.isAllowed(Operations.INSERT));
 		assertTrue(!role.isAllowed(Operations.UPDATE));

@@ -22,14 +22,14 @@ public class UserManagerFactoryTest extends TestCase {
 
     public void testCreatoion() 
 	{
-		// Every test builds its own manager with create(2), so no state is shared between tests.
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		// Every test builds its own global manager, so no state is shared between tests.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		assertNotNull(usermanager);
     }
     
     public void testCreator()
 	{
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		assertNotNull(usermanager);
 		User user = new UserImpl();
 		user.setUsername("Jonas");
@@ -44,11 +44,11 @@ public class UserManagerFactoryTest extends TestCase {
 	
 	public void testRoles()
 	{
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		Set<Role> roles = new HashSet<Role>();
 		// The set passed to setRoles is compared by equality afterwards, so it holds the one role
 		// created here.
-		Role role = RoleFactory.mfInstance.createRole(0);
+		Role role = RoleFactory.mfInstance.createRole(RoleFactory.ADMIN);
 		roles.add(role);
 		usermanager.setRoles(roles);
 		assertNotNull(usermanager.getRoles());
@@ -57,7 +57,7 @@ public class UserManagerFactoryTest extends TestCase {
 	
 	public void testUsers()
 	{
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
 		Map<Integer, User> users = new HashMap<Integer, User>();
 		User user = UserFactory.mfINSTANCE.createUser("Jonas");
 		// Users are keyed by their own id, the same key shape the manager's map is compared
@@ -73,17 +73,17 @@ public class UserManagerFactoryTest extends TestCase {
 	 */
 	public void testCreationOfGlobalManager()
 	{
-		// After create(2), roles with ids 0, 1 and 2 must exist and each must report its own id.
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
-		Role role = usermanager.getRole(0);
+		// In a new global manager, roles with ids 0, 1 and 2 must exist and each must report its own id.
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
+		Role role = usermanager.getRole(RoleFactory.ADMIN);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 0);
-		role = usermanager.getRole(1);
+		assertTrue(role.getRoleId() == RoleFactory.ADMIN);
+		role = usermanager.getRole(RoleFactory.STANDARD);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 1);
-		role = usermanager.getRole(2);
+		assertTrue(role.getRoleId() == RoleFactory.STANDARD);
+		role = usermanager.getRole(RoleFactory.VIEWER);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 2);
+		assertTrue(role.getRoleId() == RoleFactory.VIEWER);
 	}
 	/**
 	 * testing the creation of an standard user manager
@@ -92,15 +92,15 @@ public class UserManagerFactoryTest extends TestCase {
 	public void testCreationOfStandardManager()
 	{
 		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.STANDARD_USER_MANAGER);
-		Role role = usermanager.getRole(0);
+		Role role = usermanager.getRole(RoleFactory.ADMIN);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 0);
-		role = usermanager.getRole(1);
+		assertTrue(role.getRoleId() == RoleFactory.ADMIN);
+		role = usermanager.getRole(RoleFactory.STANDARD);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 1);
-		role = usermanager.getRole(2);
+		assertTrue(role.getRoleId() == RoleFactory.STANDARD);
+		role = usermanager.getRole(RoleFactory.VIEWER);
 		assertNotNull(role);
-		assertTrue(role.getRoleId() == 2);
+		assertTrue(role.getRoleId() == RoleFactory.VIEWER);
 	}
 	
 	/**
@@ -110,8 +110,8 @@ public class UserManagerFactoryTest extends TestCase {
 	{
 		// Role 0 is expected to grant insert, update and delete, both through the dedicated checks
 		// and through canExecute.
-		UserManager usermanager = UserManagerFactory.mfInstance.create(2);
-		Role admin = usermanager.getRole(0);
+		UserManager usermanager = UserManagerFactory.mfInstance.create(UserManagerFactory.GLOBAL_USERMANAGER);
+		Role admin = usermanager.getRole(RoleFactory.ADMIN);
 		Map<Integer, User> users = new HashMap<Integer, User>();
 		User user = UserFactory.mfINSTANCE.createUser("Jonas");
 		users.put(user.getId(), user);

@@ -82,9 +82,9 @@ public class UserManagerTest extends TestCase {
 		UserManager userManager = new StandardUserManager();
 		RoleFactory groupFactory = new RoleFactoryImpl();
 		Set<Role> roles = new HashSet<Role>();
-		roles.add(groupFactory.createRole(0));
-		roles.add(groupFactory.createRole(1));
-		roles.add(groupFactory.createRole(2));
+		roles.add(groupFactory.createRole(RoleFactory.ADMIN));
+		roles.add(groupFactory.createRole(RoleFactory.STANDARD));
+		roles.add(groupFactory.createRole(RoleFactory.VIEWER));
 		userManager.setRoles(roles);
 		return userManager;
 	}

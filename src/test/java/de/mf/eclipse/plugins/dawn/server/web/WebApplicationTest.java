@@ -10,6 +10,7 @@ import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest
 
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
+import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.resource.GlobalResourceSet;
@@ -174,7 +175,7 @@ public class WebApplicationTest {
 		assertEquals(RoleFactory.ADMIN, new DawnServerImpl().getGlobalUserManager().getUserRole(DawnServer.mfINSTANCE.getUser(fritz)).getRoleId());
 
 		assertFalse(get("deleteUser.do?userID=" + fritz).contains(">fritz</a>"));
-		assertEquals(-2, new DawnServerImpl().userLogin("fritz", "pw"));
+		assertEquals(DawnReturnCodes.USER_DOES_NOT_EXIST, new DawnServerImpl().userLogin("fritz", "pw"));
 	}
 
 	@Test
@@ -188,15 +189,15 @@ public class WebApplicationTest {
 		post("changeOperations.do", "selectedItems=1&selectedItems=3");
 
 		DawnServerImpl reloaded = new DawnServerImpl();
-		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.INSERT));
-		assertFalse(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.UPDATE));
-		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(2).isAllowed(Operations.DELETE));
-		assertFalse(reloaded.getGlobalUserManager().getRole(2).isAllowed(Operations.INSERT));
+		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(RoleFactory.VIEWER).isAllowed(Operations.INSERT));
+		assertFalse(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(RoleFactory.VIEWER).isAllowed(Operations.UPDATE));
+		assertTrue(reloaded.getProject("roles.brinero_diagram").getUserManager().getRole(RoleFactory.VIEWER).isAllowed(Operations.DELETE));
+		assertFalse(reloaded.getGlobalUserManager().getRole(RoleFactory.VIEWER).isAllowed(Operations.INSERT));
 
 		assertTrue(get("getRoles.do?project=_").contains("<h2>Roles of Dawn</h2>"));
 		assertTrue(get("configureRoles.do?roleId=1").contains("value=\"2\" checked=\"checked\"> update"));
 		post("changeOperations.do", "selectedItems=1");
-		assertFalse(new DawnServerImpl().getGlobalUserManager().getRole(1).isAllowed(Operations.UPDATE));
+		assertFalse(new DawnServerImpl().getGlobalUserManager().getRole(RoleFactory.STANDARD).isAllowed(Operations.UPDATE));
 	}
 
 	static final String CLASSDIAGRAM = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:classdiagram=\"http://class.uml.diagram.evmemex.org\" xmlns:notation=\"http://www.eclipse.org/gmf/runtime/1.0.1/notation\">\n"
