@@ -11,10 +11,10 @@ public class FigureMappingParserTester {
 		FigureMappingParser figureMappingParser = new FigureMappingParser();
 		// Parses the web application's config file of the classdiagram editor and prints each
 		// mapping's class, view attribute names and view pattern. Keys come out in HashMap order.
-		HashMap<String, FigureMapping> parse = figureMappingParser.parse(new File(ROOTDir.rootDir + "/src/main/webapp/javascript/figures/org.evmemex.diagram.uml.class.diagram/meta/config.xml"));
+		HashMap<String, FigureMapping> mappings = figureMappingParser.parse(new File(ROOTDir.rootDir + "/src/main/webapp/javascript/figures/org.evmemex.diagram.uml.class.diagram/meta/config.xml"));
 		
-		for (String s : parse.keySet()) {
-			FigureMapping figureMapping = parse.get(s);
+		for (String s : mappings.keySet()) {
+			FigureMapping figureMapping = mappings.get(s);
 			System.out.println(s+" / "+figureMapping);
 			System.out.println("\tclass: "+figureMapping.javaScriptClass);
 			for (ViewType view : figureMapping.getViewAttributes()) {

@@ -31,9 +31,9 @@ public class GetMyProjectsAction extends Action {
 			if (user != null) {
 				System.out.println("USer :" + user);
 				System.out.println("USer ID:" + user.getId());
-				Collection<Project> myProjectNames = DawnServer.mfINSTANCE.getMyProjects(user.getId());
+				Collection<Project> myProjects = DawnServer.mfINSTANCE.getMyProjects(user.getId());
 				TreeSet<Project> sortedProjects = new TreeSet(new ProjectComparator());
-				for (Project project : myProjectNames) {
+				for (Project project : myProjects) {
 					sortedProjects.add(project);
 				}
 				Objects objs = new Objects();

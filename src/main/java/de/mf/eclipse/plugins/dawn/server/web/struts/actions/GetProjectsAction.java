@@ -26,9 +26,9 @@ public class GetProjectsAction extends Action {
 
 		try {
 			HttpSession session = request.getSession();
-			Collection<Project> myProjectNames = DawnServer.mfINSTANCE.getAllProjects();
+			Collection<Project> allProjects = DawnServer.mfINSTANCE.getAllProjects();
 			TreeSet<Project> sortedProjects = new TreeSet(new ProjectComparator());
-			for(Project project : myProjectNames){
+			for(Project project : allProjects){
 				sortedProjects.add(project);
 			}
 			

@@ -40,8 +40,8 @@ public class GetRolesAction extends Action {
 			if (!projectName.equals("_")) {
 				logger.info("getting roles for project: " + projectName);
 				Project project = DawnServer.mfINSTANCE.getProject(projectName);
-				Collection<Role> myRolesNames = project.getUserManager().getRoles();
-				objs.setObjects(myRolesNames);
+				Collection<Role> roles = project.getUserManager().getRoles();
+				objs.setObjects(roles);
 				session.setAttribute(recordName, objs);
 				session.setAttribute("userManager", project.getUserManager());
 				session.setAttribute("project", project);
@@ -50,9 +50,9 @@ public class GetRolesAction extends Action {
 
 			// get Global UserManagers roles
 			logger.info("getting global UserManager");
-			Collection<Role> myRolesNames = DawnServer.mfINSTANCE.getGlobalUserManager().getRoles();
-			objs.setObjects(myRolesNames);
-			logger.info("global UserManager has " + myRolesNames.size() + " roles attached");
+			Collection<Role> roles = DawnServer.mfINSTANCE.getGlobalUserManager().getRoles();
+			objs.setObjects(roles);
+			logger.info("global UserManager has " + roles.size() + " roles attached");
 			session.setAttribute(recordName, objs);
 			session.setAttribute("userManager", DawnServer.mfINSTANCE.getGlobalUserManager());
 			session.setAttribute("project", null);
