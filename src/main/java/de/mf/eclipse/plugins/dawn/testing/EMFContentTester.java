@@ -71,7 +71,7 @@ public class EMFContentTester {
 			// The first file's diagram needs at least one child whose element is a Klasse, or the
 			// cast further down throws.
 			View v = (View) d.getChildren().get(0);
-			EObject turnedundKlasse = (EObject) v.getElement();
+			EObject turnedundKlasse = v.getElement();
 			System.out.println(">>" + v.getElement().eContainer());
 			printResource(resource1);
 			System.out.println("+++++++++++++++++++++++++++++++++++++++++");
@@ -174,8 +174,8 @@ public class EMFContentTester {
 		logger.info(tabs(deep) + "o.eClass.getInstanceClass: "
 				+ o.eClass().getInstanceClass());
 
-		// This includes inherited attributes, while the list at 212 only has attributes declared
-		// on this class.
+		// This includes inherited attributes, while the getEAttributes list below only has the
+		// attributes declared on this class.
 		for (EAttribute attribute : o.eClass().getEAllAttributes()) {
 			logger.info(tabs(deep + 1)
 					+ "o.eClass.getEAllAttributes.attribute: '"

@@ -52,7 +52,7 @@ public class ResourceTester {
 			// Reads index 1 again, so the add must not have moved the diagram away from that
 			// position.
 			System.out.println(ResourceHelper.isObjectInResource(res, ((Diagram)res.getContents().get(1)).getElement()));
-			Diagram d = ((Diagram)res.getContents().get(1));
+			Diagram d = (Diagram)res.getContents().get(1);
 			for (Object o2 : d.eContents()){
 				System.out.println(o2);
 			}
