@@ -23,7 +23,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
-import org.eclipse.gmf.runtime.notation.LayoutConstraint;
 import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.gmf.runtime.notation.impl.BoundsImpl;
@@ -94,18 +93,16 @@ public class ShowDiagramServlet extends HttpServlet {
 			// a node without a figure in the config, or without an element (a note), is not drawn
 			if (childObject instanceof Node && getVidualIdToFigure().get(view.getType()) != null && view.getElement() != null) {
 				Node node = (Node) childObject;
-				LayoutConstraint layoutConstraint = node.getLayoutConstraint();
-				BoundsImpl bound = (BoundsImpl) layoutConstraint;
+				BoundsImpl bound = (BoundsImpl) node.getLayoutConstraint();
 				String varName = VarNameConverter.convert(ResourceHelper.getXmiId((EObject) childObject));
-				EAttribute nameAttr = getAttributeFromName((EObject) node.getElement(), "name");
+				EAttribute nameAttr = getAttributeFromName(node.getElement(), "name");
 				FigureMapping fm = this.getVidualIdToFigure().get(node.getType());
 				logger.info("mapping: " + fm);
 				html.append("var " + varName + " = new " + fm.getJavaScriptClass() + "(\"" + WebViewerJavaScript.escapeJavaScript(node.getElement().eGet(nameAttr)) + "\");\n");
 				int childIndex = 0;
 				for (Object childObj : node.getChildren()) {
 					if (childObj instanceof View) {
-						View childView = (View) childObj;
-						createChildViews(html, childView, varName, childIndex++);
+						createChildViews(html, (View) childObj, varName, childIndex++);
 					}
 				}
 				html.append(varName + ".setDimension(" + bound.getWidth() + ", " + bound.getHeight() + ");" + "\nworkflow.addFigure(" + varName + "," + (bound.getX() * 1) + ","
@@ -166,12 +163,12 @@ public class ShowDiagramServlet extends HttpServlet {
 						label = viewPattern;
 						int attributeIndex = 0;
 						for (ViewAttribute att : fm.getViewAttributes()) {
-							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
+							EAttribute nameAttr = getAttributeFromName(viewElement, att.getName());
 							label = label.replace("{" + attributeIndex++ + "}", WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr)));
 						}
 					} else {
 						for (ViewAttribute att : fm.getViewAttributes()) {
-							EAttribute nameAttr = getAttributeFromName((EObject) viewElement, att.getName());
+							EAttribute nameAttr = getAttributeFromName(viewElement, att.getName());
 							label = label + WebViewerJavaScript.escapeJavaScript(viewElement.eGet(nameAttr));
 						}
 					}
@@ -181,9 +178,8 @@ public class ShowDiagramServlet extends HttpServlet {
 			int childIndex = 0;
 			for (Object childObj : childView.getChildren()) {
 				if (childObj instanceof View) {
-					View childChildView = (View) childObj;
 					// the children of a view without a figure go to the nearest figure above it
-					createChildViews(html, childChildView, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
+					createChildViews(html, (View) childObj, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
 				}
 			}
 			if (childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null")) {

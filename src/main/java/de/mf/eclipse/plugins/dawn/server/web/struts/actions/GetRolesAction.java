@@ -31,17 +31,17 @@ public class GetRolesAction extends Action {
 			Objects objs = new Objects();
 			HttpSession session = request.getSession();
 			
-			logger.info(new StringBuilder("Getting roles for :").append(projectName).toString());
+			logger.info("Getting roles for :" + projectName);
 			if ((projectName == null) || (projectName.equals(""))) {
 				objs.setObjects(Collections.EMPTY_LIST);
 				session.setAttribute(recordName, objs);
 				return mapping.findForward("forward");
 			}
 			if (!projectName.equals("_")) {
-				logger.info(new StringBuilder("getting roles for project: ").append(projectName).toString());
+				logger.info("getting roles for project: " + projectName);
 				Project project = DawnServer.mfINSTANCE.getProject(projectName);
-				Collection<Role> myRolesNames = project.getUserManager().getRoles();
-				objs.setObjects(myRolesNames);
+				Collection<Role> roles = project.getUserManager().getRoles();
+				objs.setObjects(roles);
 				session.setAttribute(recordName, objs);
 				session.setAttribute("userManager", project.getUserManager());
 				session.setAttribute("project", project);
@@ -50,9 +50,9 @@ public class GetRolesAction extends Action {
 
 			// get Global UserManagers roles
 			logger.info("getting global UserManager");
-			Collection<Role> myRolesNames = DawnServer.mfINSTANCE.getGlobalUserManager().getRoles();
-			objs.setObjects(myRolesNames);
-			logger.info(new StringBuilder("global UserManager has ").append(myRolesNames.size()).append(" roles attached").toString());
+			Collection<Role> roles = DawnServer.mfINSTANCE.getGlobalUserManager().getRoles();
+			objs.setObjects(roles);
+			logger.info("global UserManager has " + roles.size() + " roles attached");
 			session.setAttribute(recordName, objs);
 			session.setAttribute("userManager", DawnServer.mfINSTANCE.getGlobalUserManager());
 			session.setAttribute("project", null);
