@@ -24,11 +24,11 @@ public interface DawnServer {
     /**
      * publish some objects to the server.
      *
+     * @param notational the notational model
+     * @param deletedElements ids of the deleted objects
      * @param projectName project
-     * @param xmls all objects
-     * @param resources resources
      */
-    void publish(String projectName, Set<String> xmls, String resources);
+    void publish(String notational, Set<String> deletedElements, String projectName);
 
     /**
      * update a project on the server side.
@@ -43,48 +43,48 @@ public interface DawnServer {
      * read a project from the server.
      *
      * @param projectName project
-     * @param onlyOwn true if only user's own resources should be read
+     * @param loadResource true if the project's resource should be loaded
      * @return the loaded project
      * @throws IOException if the project can't be read
      */
-    Project getProject(String projectName, boolean onlyOwn) throws IOException;
+    Project getProject(String projectName, boolean loadResource) throws IOException;
 
     /**
      * restores some objects.
      *
      * @param objects objects that should be restored
-     * @param user user id (needed for remarks)
+     * @param projectName project
      * @return TRUE if successfully restored, .. else FALSE
      */
-    boolean restoreObjects(String objects, String user);
+    boolean restoreObjects(String objects, String projectName);
 
     /**
      * change objects.
      *
      * @param objects objects that should be changed
-     * @param user user id (needed for remarks)
+     * @param projectName project
      * @return TRUE if successfully changed, .. else FALSE
      */
-    boolean changeObjects(String objects, String user);
+    boolean changeObjects(String objects, String projectName);
 
     /**
      * delete objects.
      *
      * @param objects objects that should be deleted
-     * @param user user id (needed for remarks)
+     * @param projectName project
      * @return TRUE if successfully deleted, .. else FALSE
      */
-    boolean deleteObjects(String objects, String user);
+    boolean deleteObjects(String objects, String projectName);
 
     /**
      * create a new project.
      *
      * @param name name of the project
-     * @param description description of the project
+     * @param editorID id of the project's editor
      * @param autor autor id
      * @return 0 if successfully created, error code else
      */
-    int createProject(String name, String description, int autor);
+    int createProject(String name, String editorID, int autor);
 
     /**
      * checks the connection to the server.
