@@ -80,8 +80,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	static public DawnServerImpl initialize() {
-		DawnServerImpl dawnServerImpl = new DawnServerImpl();
-		return dawnServerImpl;
+		return new DawnServerImpl();
 	}
 
 	@Override

@@ -55,15 +55,13 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 		storeStringsOnDisk(semantic, notational, fileName, path);
 
 		ResourceSet rsSet = GlobalResourceSet.getResourceSet();
-		Resource gmfRes = null;
 		URI ecoreModelFilename = URI.createURI("file:/" + path + fileName);
 		// the semantic model is loaded first so the diagram can resolve it
 		rsSet.getResource(ecoreModelFilename, true);
 		logger.info(ecoreModelFilename);
 		URI gmfModelFilename = URI.createURI("file:/" + path + fileName
 				+ appendix);
-		gmfRes = rsSet.getResource(gmfModelFilename, true);
-		return gmfRes;
+		return rsSet.getResource(gmfModelFilename, true);
 
 	}
 
@@ -147,7 +145,6 @@ public class MergeResourceFactoryImpl implements MergeResourceFactory {
 	public Resource createResourceFromURI(String u) {
 		ResourceSet rsSet = GlobalResourceSet.getResourceSet();
 		URI uri = URI.createURI(u);
-		Resource res = rsSet.getResource(uri, true);
-		return res;
+		return rsSet.getResource(uri, true);
 	}
 }

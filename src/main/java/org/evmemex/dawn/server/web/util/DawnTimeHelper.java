@@ -9,7 +9,6 @@ public class DawnTimeHelper {
 	 */
 	public static Long getCurrentTimeAsLong(){
 	      Date date= new Date();
-	      long time = date.getTime();
-	      return time;
+	      return date.getTime();
 	    }
 }
