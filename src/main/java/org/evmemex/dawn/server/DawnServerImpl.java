@@ -117,9 +117,6 @@ public class DawnServerImpl implements DawnServer {
 			
 			final Diagram diagram = ResourceHelper.getDiagramFromResource(projectsResource);
 			if(diagram==null){
-				final Map<String,String> names = new HashMap<String, String>();
-				final Diagram diagramFromResource = ResourceHelper.getDiagramFromResource(clientResource);
-				int b=0;
 				projectsResource.getContents().addAll(clientResource.getContents());
 				projectsResource.save(Collections.EMPTY_MAP);
 				logger.info(ResourceHelper.resourceToString(projectsResource));
