@@ -647,7 +647,7 @@ public class DawnServerImpl implements DawnServer {
 	@Override
 	public UserManager getGlobalUserManager() {
 		if(globalUserManager == null)
-			globalUserManager =	(UserManager) DBManager.loadStandardUserManager(1);
+			globalUserManager =	DBManager.loadStandardUserManager(1);
 		return globalUserManager;
 	}
 

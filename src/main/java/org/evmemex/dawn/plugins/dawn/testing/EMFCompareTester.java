@@ -90,7 +90,7 @@ public class EMFCompareTester {
 			
 			int i = 0;
 			((View)v2).setElement(EcoreUtil.copy(v.getElement()));
-			ud.getKlassen().add(((Klasse)((View)v2).getElement()));
+			ud.getKlassen().add((Klasse)((View)v2).getElement());
 			
 			ResourceHelper.copyXmiIds(v, v2);
 			ResourceHelper.copyXmiIds(v.getElement(), ((View)v2).getElement());

@@ -63,7 +63,7 @@ public class EMFContentTester {
 			
 			// The diagram must have at least one child, or this throws IndexOutOfBoundsException.
 			View v = (View)d1.getChildren().get(0);
-			EObject testElement = (EObject)v.getElement();
+			EObject testElement = v.getElement();
 			System.out.println(">>" + v.getElement().eContainer());
 			
 			printResource(r1);

@@ -92,9 +92,9 @@ public class MergeTester {
 		}
 		
 		for (View v : nodesToAdd) {
-			logger.info("Muss neues Object erstellen: " + v + " " +  ((Klasse)((View)v).getElement()).getName());
+			logger.info("Muss neues Object erstellen: " + v + " " +  ((Klasse)v.getElement()).getName());
 			Diagram diagram = ResourceHelper.getDiagramFromResource(projectResource);
-			logger.info("XMIDID: " + ResourceHelper.getXmiId((EObject)v));
+			logger.info("XMIDID: " + ResourceHelper.getXmiId(v));
 			String xmiId = ResourceHelper.getXmiId(v);
 			logger.info("A: " + xmiId);
 			diagram.insertChild(v);
@@ -108,12 +108,12 @@ public class MergeTester {
 			// hold a list, or the EList cast fails.
 			for (Object o : emfRoot.eClass().getEAllReferences()) {	
 				System.out.println(o);
-				((EList)emfRoot.eGet((EStructuralFeature) o)).add((EObject)((View)v).getElement());
+				((EList)emfRoot.eGet((EStructuralFeature) o)).add(v.getElement());
 			}
 		}
 		logger.info("++++++++++++++++++");
 		try {
-			((XMLResource)projectResource).save(Collections.emptyMap());
+			projectResource.save(Collections.emptyMap());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ public class DeleteProjectAction extends Action {
 		try {
 			HttpSession session = request.getSession();
 			
-			String projectName = (String) request.getParameter("projectname");
+			String projectName = request.getParameter("projectname");
 			
 			DawnServer.mfINSTANCE.removeProject(projectName);
 
