@@ -88,7 +88,6 @@ public class EMFCompareTester {
 			logger.info("NewObject resource after: " + v2.eResource() + " / " + ResourceHelper.getXmiId(v2));
 
 			
-			int i = 0;
 			((View)v2).setElement(EcoreUtil.copy(v.getElement()));
 			ud.getKlassen().add((Klasse)((View)v2).getElement());
 			

@@ -59,7 +59,6 @@ public class EMFContentTester {
 			
 			
 			Diagram d1 = ResourceHelper.getDiagramFromResource(r1);
-			ResourceHelper.getDiagramFromResource(r2);
 			
 			// The diagram must have at least one child, or this throws IndexOutOfBoundsException.
 			View v = (View)d1.getChildren().get(0);
