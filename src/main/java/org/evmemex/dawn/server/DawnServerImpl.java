@@ -396,8 +396,8 @@ public class DawnServerImpl implements DawnServer {
 			return -2;
 		
 		try {
-			final Project project2 = getProject(projectName);
-			if(project2!=null)
+			final Project existingProject = getProject(projectName);
+			if(existingProject!=null)
 				return 0;
 		} catch (IOException e) {
 			e.printStackTrace();

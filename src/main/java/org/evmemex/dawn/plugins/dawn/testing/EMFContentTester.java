@@ -82,7 +82,7 @@ public class EMFContentTester {
 			
 			// The containment feature of the element in r1 is read on the root of r2. The cast
 			// needs that feature to be many-valued on the root.
-			Collection get = (Collection) root.eGet(testElement.eContainmentFeature());
+			Collection containment = (Collection) root.eGet(testElement.eContainmentFeature());
 			UMLDiagram u = (UMLDiagram)root;
 			// An EMF object has only one container, so adding each inheriting class to klassen in
 			// r2 removes it from its container in r1.
@@ -93,9 +93,9 @@ public class EMFContentTester {
 			// Adding the element moves it from r1 to r2. Because XMI ids are kept per resource,
 			// "123" is set again once the element is in r2.
 			ResourceHelper.setXmiId(testElement, "123");
-			get.add(testElement);
+			containment.add(testElement);
 			ResourceHelper.setXmiId(testElement, "123");
-			System.out.println(get);
+			System.out.println(containment);
 			
 			
 			
