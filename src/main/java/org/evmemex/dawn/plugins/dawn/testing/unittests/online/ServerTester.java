@@ -22,9 +22,8 @@ public class ServerTester extends TestCase {
         try {
             // This lookup needs an RMI registry on localhost with the server bound under
             // DawnRemoteConnectionRMI.name. That is why this test is in OnlineTestCollection.
-            Object o = Naming.lookup("rmi://localhost/"
+            DawnRemoteConnectionRMI server = (DawnRemoteConnectionRMI) Naming.lookup("rmi://localhost/"
                     + DawnRemoteConnectionRMI.name);
-            DawnRemoteConnectionRMI server = (DawnRemoteConnectionRMI) o;
 
             // The result is ignored; the call only checks that the remote method answers for user
             // 2.
