@@ -27,8 +27,8 @@ public class ServerTester {
 			System.out.println("CanExecute: " + canUpate);
 			boolean canDelete = mfInstance.canExecute("default2.brinero_diagram", 1, Operations.DELETE);
 			System.out.println("CanExecute: " + canDelete);
-			int createProject = mfInstance.createProject("jonas 4", "hans wurst", 1);
-			System.out.println("created project " + createProject);
+			int returnCode = mfInstance.createProject("jonas 4", "hans wurst", 1);
+			System.out.println("created project " + returnCode);
 			canInsert = mfInstance.canExecute("jonas 4", 1, Operations.INSERT);
 			System.out.println("CanExecute: " + canInsert);
 			canUpate = mfInstance.canExecute("jonas 4", 1, Operations.UPDATE);

@@ -8,12 +8,12 @@ public class FigureMappingParserTester
 	public static void main(String[] args)
 	{
 		FigureMappingParser figureMappingParser = new FigureMappingParser();
-		HashMap<String, FigureMapping> parse = figureMappingParser
+		HashMap<String, FigureMapping> figureMappings = figureMappingParser
 				.parse(new File(
 						"D:/_STUDIUM/AI/Semester 9 - Diplomarbeit/Arbeitsplatz/workspace/DawnServer/javascript/figures/org.evmemex.diagram.uml.class.diagram/meta/config.xml"));
-		for (String s : parse.keySet())
+		for (String s : figureMappings.keySet())
 		{
-			FigureMapping figureMapping = parse.get(s);
+			FigureMapping figureMapping = figureMappings.get(s);
 			System.out.println(s + " / " + figureMapping);
 			System.out.println("\tclass: " + figureMapping.javaScriptClass);
 			for (ViewType view : figureMapping.getViewAttributes())
