@@ -80,8 +80,7 @@ public class DawnServerImpl implements DawnServer {
 	}
 
 	static public DawnServerImpl initialize() {
-		DawnServerImpl dawnServerImpl = new DawnServerImpl();
-		return dawnServerImpl;
+		return new DawnServerImpl();
 	}
 
 	@Override
@@ -118,9 +117,6 @@ public class DawnServerImpl implements DawnServer {
 			
 			final Diagram diagram = ResourceHelper.getDiagramFromResource(projectsResource);
 			if(diagram==null){
-				final Map<String,String> names = new HashMap<String, String>();
-				final Diagram diagramFromResource = ResourceHelper.getDiagramFromResource(clientResource);
-				int b=0;
 				projectsResource.getContents().addAll(clientResource.getContents());
 				projectsResource.save(Collections.EMPTY_MAP);
 				logger.info(ResourceHelper.resourceToString(projectsResource));
@@ -400,8 +396,8 @@ public class DawnServerImpl implements DawnServer {
 			return -2;
 		
 		try {
-			final Project project2 = getProject(projectName);
-			if(project2!=null)
+			final Project existingProject = getProject(projectName);
+			if(existingProject!=null)
 				return 0;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -651,7 +647,7 @@ public class DawnServerImpl implements DawnServer {
 	@Override
 	public UserManager getGlobalUserManager() {
 		if(globalUserManager == null)
-			globalUserManager =	(UserManager) DBManager.loadStandardUserManager(1);
+			globalUserManager =	DBManager.loadStandardUserManager(1);
 		return globalUserManager;
 	}
 
