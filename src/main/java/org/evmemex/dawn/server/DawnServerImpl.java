@@ -86,8 +86,8 @@ public class DawnServerImpl implements DawnServer {
 	@Override
 	public synchronized void publish(String notational, Set<String> deleted, String projectName) {
 		logger.info("Setting Resource");
-		logger.info(new StringBuilder("Notational Model: \n").append(notational).toString());
-		logger.info(new StringBuilder("ProjectName: ").append(projectName).toString());
+		logger.info("Notational Model: \n" + notational);
+		logger.info("ProjectName: " + projectName);
 		
 		try {
 			Resource clientResource = ResourceHelper.loadFromXML(notational, GlobalResourceSet.getResourceSet());
@@ -105,7 +105,7 @@ public class DawnServerImpl implements DawnServer {
 				getProjects().put(projectName, project);
 				project.save();
 			}else{
-				logger.info(new StringBuilder("Project '").append(projectName).append("' exists and is still loaded. It must be merged!").toString());
+				logger.info("Project '" + projectName + "' exists and is still loaded. It must be merged!");
 				projectsResource = project.getResource();
 				if(projectsResource == null){
 					// created without a resource (createProject): the published one is its first
@@ -122,7 +122,7 @@ public class DawnServerImpl implements DawnServer {
 				logger.info(ResourceHelper.resourceToString(projectsResource));
 				logger.info(ResourceHelper.saveToXML(projectsResource));
 			}else{
-				logger.info(new StringBuilder("Project '").append(projectName).append("' exists in DB. It is now reloaded and must be merged").toString());
+				logger.info("Project '" + projectName + "' exists in DB. It is now reloaded and must be merged");
 				merge(project, projectsResource, deleted, (XMLResource) clientResource);				
 			}
 			
@@ -143,7 +143,7 @@ public class DawnServerImpl implements DawnServer {
 				final EObject element = eo.getElement();
 				
 				final boolean proxy = element.eIsProxy();
-				logger.info(new StringBuilder("My Object (").append(element).append(")is Proxy : ").append(proxy).toString());
+				logger.info("My Object (" + element + ")is Proxy : " + proxy);
 				if(proxy){
 					
 					eo.setElement(EcoreUtil.resolve(element, resourceSet));
@@ -181,11 +181,11 @@ public class DawnServerImpl implements DawnServer {
 
 	private void deleteElements(final Project project, final ResourceDiffHelper r, final Set<String> deleted) {
 		logger.info("DELETE ELEMENTS START");
-		logger.info(new StringBuilder("Size Of deletedElements: ").append(deleted.size()).toString());
+		logger.info("Size Of deletedElements: " + deleted.size());
 		
 		for(String s: deleted){
 			final EObject e = project.getResource().getEObject(s);
-			logger.info(new StringBuilder("DELETING: ").append(s).append(" ").append(e).toString());
+			logger.info("DELETING: " + s + " " + e);
 			if(e!=null)
 				project.deleteView(e);
 		}
@@ -195,14 +195,14 @@ public class DawnServerImpl implements DawnServer {
 	private void changeElements(final Project project, final ResourceDiffHelper r) {
 		for(EObject obj: r.getChangedObjects().keySet()){
 			final View newObject = (View) r.getChangedObjects().get(obj);
-			logger.info(new StringBuilder("Change Object ").append(obj).append(" to ").append(newObject).toString());
+			logger.info("Change Object " + obj + " to " + newObject);
 			project.changeView(obj, newObject);
 		}
 	}
 
 	private void addElements(final Project project, final ResourceDiffHelper r) {
 		for(EObject obj: r.getNewObjects()){
-			logger.info(new StringBuilder("New Object ").append(obj).toString());
+			logger.info("New Object " + obj);
 			View view = (View)obj;
 			project.addView(view);
 		}
@@ -263,7 +263,7 @@ public class DawnServerImpl implements DawnServer {
 				logger.info("Resource is clean. All Objects will be added");
 				for(final Object obj :diagramFromResource.eContents() ){
 					if(obj instanceof View){
-						logger.info(new StringBuilder("Adding Object ").append(obj).toString());
+						logger.info("Adding Object " + obj);
 						ResourceHelper.addViewToResource(projectResource, (View)obj);
 					}
 				}
@@ -296,7 +296,7 @@ public class DawnServerImpl implements DawnServer {
 					final EObject oldObj = ResourceHelper.getSameEObjectFromOtherResource((EObject) obj, projectResource);
 					if(oldObj!=null){
 						if(obj instanceof View){
-							logger.info(new StringBuilder("Changing Object ").append(obj).toString());
+							logger.info("Changing Object " + obj);
 							ResourceHelper.changeViewInResource(oldObj, (View)obj);
 						}
 					}
@@ -330,7 +330,7 @@ public class DawnServerImpl implements DawnServer {
 					final EObject oldObj = ResourceHelper.getSameEObjectFromOtherResource((EObject) obj, projectResource);
 					if(oldObj!=null){
 						if(obj instanceof View){
-							logger.info(new StringBuilder("Deleting Object ").append(oldObj).toString());
+							logger.info("Deleting Object " + oldObj);
 							ResourceHelper.deleteViewInResource(projectResource, (View)oldObj);
 						}
 					}
@@ -353,7 +353,7 @@ public class DawnServerImpl implements DawnServer {
 		for(final Object obj: diagram.eContents()){
 			
 			if(obj instanceof View){
-				logger.info(new StringBuilder("Checking for : ").append(obj).toString() );
+				logger.info("Checking for : " + obj );
 				if(ResourceHelper.isObjectInResource(projectResource, (EObject) obj)){
 					final Object o = projectResource.getEObject(ResourceHelper.getXmiId((EObject) obj));
 					if(ResourceHelper.objectsHaveChanged(obj, o))
@@ -367,7 +367,7 @@ public class DawnServerImpl implements DawnServer {
 	private boolean checkIfObjectsHaveChanged(final Diagram diagram, final XMLResource projectResource) {
 		for(final Object obj: diagram.eContents()){
 			if(obj instanceof View){
-				logger.info(new StringBuilder("Checking for : ").append(obj).toString() );
+				logger.info("Checking for : " + obj );
 				final Object o = projectResource.getEObject(ResourceHelper.getXmiId((EObject) obj));
 				if(ResourceHelper.objectsHaveChanged(obj, o))
 					return true;
@@ -380,7 +380,7 @@ public class DawnServerImpl implements DawnServer {
 		for(final Object obj: diagram.eContents()){
 			
 			if(obj instanceof View){
-				logger.info(new StringBuilder("Checking for : ").append(obj).toString() );
+				logger.info("Checking for : " + obj );
 				if(ResourceHelper.isObjectInResource(projectResource, (EObject) obj)){
 					return true;
 				}
@@ -462,15 +462,15 @@ public class DawnServerImpl implements DawnServer {
 	@Override
 	public Collection<Project> getMyProjects(int userID) {
 		logger.info("start getMyProjects(int userID)");
-		logger.info(new StringBuilder("Searching for projects from user (").append(userID).append(").").toString());
+		logger.info("Searching for projects from user (" + userID + ").");
 		final Set<Project> ret = new HashSet<Project>();
 		for(Project p: getProjects().values()){
 			if(p.getUsers().containsKey(userID)){
-				logger.info(new StringBuilder("Project for (").append(userID).append(") :").append(p.getName()).toString());
+				logger.info("Project for (" + userID + ") :" + p.getName());
 				ret.add(p);
 			}
 		}
-		logger.info(new StringBuilder("returning ").append(ret.size()).append(" projects").toString());
+		logger.info("returning " + ret.size() + " projects");
 		logger.info("finish getMyProjects(int userID)");
 		return ret;
 	}
@@ -500,12 +500,9 @@ public class DawnServerImpl implements DawnServer {
 
 	@Override
 	public int userLogin(String userName, String password) {
-		logger.info(new StringBuilder("Searching for User : ").append(userName).toString());
+		logger.info("Searching for User : " + userName);
 		for (User u : getUsers().values()) {
-			logger.info(new StringBuilder("server/client: ").
-					append(u.getUsername()).
-					append("/").
-					append(userName).toString());
+			logger.info("server/client: " + u.getUsername() + "/" + userName);
 			if(u.getUsername().equals(userName))
 				if(u.getPassword().equals(password))
 					return u.getId();
@@ -606,7 +603,7 @@ public class DawnServerImpl implements DawnServer {
 		DBManager.save(u1);
 		getUsers().put(u1.getId(), u1);
 		
-		logger.info(new StringBuilder("Created user '").append(userName).append("'").toString());
+		logger.info("Created user '" + userName + "'");
 		return u1.getId();
 	}
 	

@@ -56,7 +56,7 @@ public class InviteFormBean extends ValidatorForm {
         logger.info("created new Movie in Bean");
         // Logs this instance's string form, so log lines from separate form instances can be told
         // apart.
-        logger.info(new StringBuilder("Speicheradresse").append(this).toString());
+        logger.info("Speicheradresse" + this);
     }
     
     
