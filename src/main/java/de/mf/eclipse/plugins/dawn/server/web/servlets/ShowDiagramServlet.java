@@ -152,7 +152,8 @@ public class ShowDiagramServlet extends HttpServlet {
 		if (fm != null) {
 			String childFigureJavaScriptClassName = fm.getJavaScriptClass();
 			logger.info("Figurmapping class: " + fm.getJavaScriptClass());
-			if (childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null")) {
+			boolean hasFigure = childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null");
+			if (hasFigure) {
 				EObject viewElement = childView.getElement();
 				if (viewElement == null) {
 					html.append("var " + childVarName + " = new " + childFigureJavaScriptClassName + "();\n");
@@ -179,10 +180,10 @@ public class ShowDiagramServlet extends HttpServlet {
 			for (Object childObj : childView.getChildren()) {
 				if (childObj instanceof View) {
 					// the children of a view without a figure go to the nearest figure above it
-					createChildViews(html, (View) childObj, childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null") ? childVarName : varName, childIndex++);
+					createChildViews(html, (View) childObj, hasFigure ? childVarName : varName, childIndex++);
 				}
 			}
-			if (childFigureJavaScriptClassName != null && !childFigureJavaScriptClassName.equals("null")) {
+			if (hasFigure) {
 				html.append(varName + ".addChild(" + childVarName + ");\n");
 			}
 		}

@@ -219,7 +219,8 @@ public class WebViewerJavaScript extends BodyTagSupport {
 		}
 		String figurJavaScriptClass = mapping.getJavaScriptClass();
 		logger.info("Figurmapping class: " + mapping.getJavaScriptClass());
-		if (figurJavaScriptClass != null && !figurJavaScriptClass.equals("null")) {
+		boolean hasFigure = figurJavaScriptClass != null && !figurJavaScriptClass.equals("null");
+		if (hasFigure) {
 			EObject element = child.getElement();
 			
 			if(element == null)
@@ -258,12 +259,12 @@ public class WebViewerJavaScript extends BodyTagSupport {
 		for (Object obj : child.getChildren()) {
 			if (obj instanceof View) {
 				// the children of a view without a figure go to the nearest figure above it
-				createChildViews(stringBuffer, (View) obj, figurJavaScriptClass != null && !figurJavaScriptClass.equals("null") ? childName : parentName, countSubChild++);
+				createChildViews(stringBuffer, (View) obj, hasFigure ? childName : parentName, countSubChild++);
 			}
 		}
 		// addChild comes after the recursion, so the descendants are attached to this child before
 		// it is attached to its parent.
-		if (figurJavaScriptClass != null && !figurJavaScriptClass.equals("null")) {
+		if (hasFigure) {
 			stringBuffer.append(parentName + ".addChild(" + childName + ");\n");
 		}
 	}
