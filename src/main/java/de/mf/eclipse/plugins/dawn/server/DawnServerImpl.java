@@ -238,7 +238,7 @@ public class DawnServerImpl implements DawnServer {
 
 	@Override
 	public Project getProject(String projectName, boolean loadResource) throws IOException {
-		Project project = getProjects().get(projectName);
+		Project project = getProject(projectName);
 		if (project == null) {
 			project = projectFactory.createProject(projectName);
 			getProjects().put(projectName, project);

@@ -11,6 +11,8 @@ import static org.evmemex.dawn.runtime.client.synchronization.ResourceHelperTest
 import de.mf.eclipse.plugins.dawn.server.DawnServer;
 import de.mf.eclipse.plugins.dawn.server.DawnServerImpl;
 import de.mf.eclipse.plugins.dawn.server.constants.DawnReturnCodes;
+import de.mf.eclipse.plugins.dawn.server.persistence.DBManager;
+import de.mf.eclipse.plugins.dawn.server.projects.Project;
 import de.mf.eclipse.plugins.dawn.server.projects.Operations;
 import de.mf.eclipse.plugins.dawn.server.projects.RoleFactory;
 import de.mf.eclipse.plugins.dawn.server.resource.GlobalResourceSet;
@@ -21,6 +23,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.evmemex.dawn.runtime.client.synchronization.ResourceHelper;
 import org.junit.Before;
@@ -240,6 +243,29 @@ public class WebApplicationTest {
 		assertTrue(page.contains("var v1a = new dawn.basic.Label(\"private name\");\nv1.addChild(v1a);"));
 		assertTrue(page.contains("var v2 = new dawn.basic.Box(\"Konto\");"));
 		assertTrue(page.contains("e1.setTarget(v2.portTop);"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void testShowDiagramOfAProjectThatAnotherProcessSaved() throws Exception {
+		int berta = DawnServer.mfINSTANCE.createUser("berta", "pw");
+		DawnServerImpl rmiServer = new DawnServerImpl();
+		rmiServer.createProject("other.brinero_diagram", EDITOR, 1);
+		rmiServer.initResource("other.brinero_diagram", diagram(klasse("k1", "Auto", null), node("n1", "k1", 20)));
+		assertTrue(get("showDiagram?projectName=other.brinero_diagram").contains("var n1 = new dawn.basic.Box(\"Auto\");"));
+		loginAsAdmin();
+		post("invite.do", "projectName=other.brinero_diagram&listRight=1&listRight=" + berta);
+		int rows = 0;
+		// the same row comes back once per member it joins, as the same object
+		for (Project project : new HashSet<Project>(DBManager.getAll(Project.class))) {
+			rows += project.getName().equals("other.brinero_diagram") ? 1 : 0;
+		}
+		assertEquals(1, rows);
+		assertEquals(RoleFactory.ADMIN, new DawnServerImpl().getRoleInProject("other.brinero_diagram", 1));
+
+		// a project without a diagram yet
+		rmiServer.createProject("nodiagram.brinero_diagram", EDITOR, 1);
+		assertTrue(get("showDiagram?projectName=nodiagram.brinero_diagram").endsWith("var workflow  = new draw2d.Workflow(\"paintarea\");\n</script>\n</body>\n</html>\n"));
 	}
 
 	@Test

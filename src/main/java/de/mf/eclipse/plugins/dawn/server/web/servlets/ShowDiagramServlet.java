@@ -62,7 +62,7 @@ public class ShowDiagramServlet extends HttpServlet {
 	}
 
 	public String getDiagramAsHTML(Resource resource, String projectName, String projectPluginId) {
-		Diagram diagram = ResourceHelper.getDiagramFromResource(resource);
+		Diagram diagram = resource == null ? null : ResourceHelper.getDiagramFromResource(resource);
 		StringBuffer html = new StringBuffer();
 		html.append("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n"
 				+ "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" + "<meta http-equiv=\"refresh\" content=\"3; URL=showDiagram?projectName="
@@ -84,6 +84,10 @@ public class ShowDiagramServlet extends HttpServlet {
 
 		html.append("</head>\n" + "<body>\n" + "<div id=\"paintarea\" style=\"position:absolute;left:0px;top:0px;width:3000px;height:3000px\" >\n" + "<!-- The information help text -->\n"
 				+ "</div>\n" + "</div>\n" + "<script type=\"text/javascript\">\n" + "var workflow  = new draw2d.Workflow(\"paintarea\");\n");
+		if (diagram == null) {
+			// the project's diagram has not been uploaded yet
+			return html.append("</script>\n" + "</body>\n" + "</html>\n").toString();
+		}
 
 		for (Object childObject : diagram.getChildren()) {
 			View view = (View) childObject;
